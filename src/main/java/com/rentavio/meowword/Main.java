@@ -1,0 +1,4 @@
+package com.rentavio.meowword;
+
+public class Main {
+}

@@ -1,0 +1,49 @@
+package com.rentavio.meowword.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.rentavio.meowword.R;
+import com.rentavio.meowword.db.bean.WordConfigBean;
+import com.rentavio.meowword.other.PublicKtUntils;
+import com.rentavio.meowword.other.audio.AudioUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *    desc   : 更多界面-例句
+ */
+public class PhaseMoreu4f8bu53e5Adapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.SentenceBean.SentencesBean, BaseViewHolder> {
+    /**
+     * The word highlighted in every sentence of this list.
+     */
+    private String mWord;
+
+    public PhaseMoreu4f8bu53e5Adapter(String aWord) {
+        super(R.layout.item_more_liju);
+        mWord = aWord;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SentenceBean.SentencesBean aSentencesBean) {
+        TextView textView = baseViewHolder.getView(R.id.tv_more_word);
+        List<String> aStrings = new ArrayList<>();
+        // setHighlight takes a list of terms; here it holds only this word. The click callback
+        // does nothing.
+        aStrings.add(mWord);
+        PublicKtUntils.INSTANCE.setHighlight(
+                aSentencesBean.getSContent(),
+                textView,
+                aStrings,
+                ContextCompat.getColor(getContext(), R.color.common_primary_hight_red_color),
+                (clickedView, clickedText) -> {});
+        baseViewHolder.setText(R.id.tv_more_desc, aSentencesBean.getSCn());
+        // Plays the whole sentence, not only the highlighted word.
+        baseViewHolder.getView(R.id.iv_audio_icon).setOnClickListener((View.OnClickListener) view -> AudioUtils.get().startPlay(getContext(), aSentencesBean.getSContent()));
+    }
+}

@@ -1,0 +1,33 @@
+package com.rentavio.meowword.ui.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.rentavio.meowword.R;
+import com.rentavio.meowword.db.bean.WordConfigBean;
+
+/**
+ *    desc   : 同义词汇
+ */
+public class PhaseMoreu540cu8fd1u4e49u8bcdAdapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean, BaseViewHolder> {
+    public PhaseMoreu540cu8fd1u4e49u8bcdAdapter() {
+        super(R.layout.item_more_tjyc);
+    }
+
+    /**
+     * Part of speech plus translation go to tv_more_word and the synonym goes to tv_more_desc.
+     */
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean aSynosBeans) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(aSynosBeans.getPos());
+        if (TextUtils.isEmpty(aSynosBeans.getPos()) && TextUtils.isEmpty(aSynosBeans.getTran())) {
+            stringBuilder.append(".");
+        }
+        stringBuilder.append(aSynosBeans.getTran());
+        baseViewHolder.setText(R.id.tv_more_word, stringBuilder.toString());
+        // Only the first synonym is shown. hwds must not be empty, or get(0) throws.
+        baseViewHolder.setText(R.id.tv_more_desc, aSynosBeans.getHwds().get(0).getW());
+    }
+}
