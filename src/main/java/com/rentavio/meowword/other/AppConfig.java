@@ -4,7 +4,7 @@ public final class AppConfig {
 
     public static String getHostUrl() {
         // 域名配置
-        return "http://203.0.113.10:8080/api/";
+        return System.getProperty("meowword.host", "http://203.0.113.10:8080/api/");
 
     }
 

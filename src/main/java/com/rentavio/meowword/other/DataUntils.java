@@ -101,7 +101,7 @@ public class DataUntils {
 
     private void insertMultIdent(List<WordConfigBean> t) {
         LogCcUtils.i("jsc", "DevelopJavaActivity-onClick:-开始");
-        long isInsertMultIdent = mDbOperationUtils.insertMultIdent(t);
+        boolean isInsertMultIdent = mDbOperationUtils.insertMultIdent(t);
         LogCcUtils.i("jsc", "DevelopJavaActivity-onClick:" + isInsertMultIdent);
     }
 
@@ -150,7 +150,7 @@ public class DataUntils {
                 List<ReViewCompleteApi.CompleteWordBean> completeWordBeanList = new ArrayList<>();
                 for (int i = 0; i < studyTables.size(); i++) {
                     StudyTable studyTable1 = studyTables.get(i);
-                    int completeWordId = studyTable1.getServiceWordId();
+                    int completeWordId = studyTable1.getServiceWordId().intValue();
                     completeWordBeanList.add(new ReViewCompleteApi.CompleteWordBean()
                             .setId(completeWordId)
                             .setWordRank(studyTable1.getWorkRank())
@@ -186,7 +186,7 @@ public class DataUntils {
                 List<TrainCompleteApi.XgwordsBean> trainCompleteWordsBeen = new ArrayList<>();
                 for (int i = 0; i < studyTables.size(); i++) {
                     StudyTable studyTable1 = studyTables.get(i);
-                    int completeWordId = studyTable1.getServiceWordId();
+                    int completeWordId = studyTable1.getServiceWordId().intValue();
                     trainCompleteWordsBeen.add(new TrainCompleteApi.XgwordsBean()
                             .setId(completeWordId));
                 }

@@ -203,7 +203,7 @@ public class DbOperationUtils {
 
         // Returns an empty list, not null, when nothing matches.
         List<WordConfigBean> data = mManager.getDaoSession().getWordConfigBeanDao().queryBuilder()
-                .where(WordTableDao.Properties.WordRank.eq(bieSheng)).build().list();
+                .where(WordConfigBeanDao.Properties.WordRank.eq(bieSheng)).build().list();
 
 
         return data;
@@ -262,7 +262,7 @@ public class DbOperationUtils {
 
     public List<WordConfigBean> queryIdentByQueryBuilder(long id) {
         QueryBuilder<WordConfigBean> qb = mManager.getDaoSession().queryBuilder(WordConfigBean.class);
-        return qb.where(WordTableDao.Properties.Id.eq(id)).list();
+        return qb.where(WordConfigBeanDao.Properties.Id.eq(id)).list();
     }
 
 

@@ -1,0 +1,19 @@
+package com.rentavio.meowword.http.glide;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * The request options type that Glide's annotation processor generates, written by hand here.
+ * GlideRequests keeps its default options as GlideOptions.
+ */
+public final class GlideOptions extends RequestOptions implements Cloneable {
+
+    @NonNull
+    @Override
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
+    }
+}

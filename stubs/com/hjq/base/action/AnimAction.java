@@ -1,0 +1,18 @@
+package com.hjq.base.action;
+
+/**
+ * Stand-in for the base library's animation action: the window animation styles this app names.
+ * ANIM_DEFAULT picks one by gravity, ANIM_EMPTY means none; the others are framework styles.
+ */
+public interface AnimAction {
+
+    int ANIM_DEFAULT = -1;
+
+    int ANIM_EMPTY = 0;
+
+    /** Slides in from the bottom. */
+    int ANIM_BOTTOM = android.R.style.Animation_InputMethod;
+
+    /** Zooms and fades in the middle, like a system alert. */
+    int ANIM_IOS = android.R.style.Animation_Dialog;
+}

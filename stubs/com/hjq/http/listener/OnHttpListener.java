@@ -1,0 +1,23 @@
+// Stand-in for the com.hjq.http request library (own code, only the members this app calls):
+// request callbacks, all on the main thread: onStart, then onSucceed or onFail, then onEnd.
+package com.hjq.http.listener;
+
+import okhttp3.Call;
+
+public interface OnHttpListener<T> {
+
+    default void onStart(Call call) {
+    }
+
+    /** What the request calls on success; cache is always false here. */
+    default void onSucceed(T result, boolean cache) {
+        onSucceed(result);
+    }
+
+    void onSucceed(T result);
+
+    void onFail(Exception e);
+
+    default void onEnd(Call call) {
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Stand-in for the app's backend server, which cannot be reached here. It serves the app's API
+ * (AppConfig.getHostUrl(): the paths of the http/api classes, under /api/) and the book word
+ * files (BookServer.getHost() + "<bookId>/<word>.json", under /book/) from one JDK HttpServer.
+ * State lives in memory (see Store); the books and words come from seed.json beside this file.
+ * Run: java server.StubServer [port]   (default 8080, binds 127.0.0.1)
+ * Tests: StubServer s = StubServer.start(0); s.apiUrl(); s.bookUrl(); ... s.stop();
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+public final class StubServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final Store store;
+
+    private StubServer(int port, Store store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api/", this::api);
+        http.createContext("/book/", this::book);
+        http.start();
+    }
+
+    /** Starts a server with fresh state from the seed; port 0 picks a free port. */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, new Store(readSeed()));
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("[stub-server] API at " + s.apiUrl() + " , book files at " + s.bookUrl());
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** Value for the system property meowword.host. */
+    public String apiUrl() {
+        return "http://127.0.0.1:" + getPort() + "/api/";
+    }
+
+    /** Value for the system property meowword.book.host. */
+    public String bookUrl() {
+        return "http://127.0.0.1:" + getPort() + "/book/";
+    }
+
+    /** Moves the server's "today" by the given number of days (for review schedules in tests). */
+    public void passDays(int days) {
+        synchronized (store) {
+            store.dayOffset += days;
+        }
+    }
+
+    private static JsonObject readSeed() throws IOException {
+        InputStream in = StubServer.class.getResourceAsStream("/server/seed.json");
+        if (in == null) {
+            in = new FileInputStream("stubs/server/seed.json");
+        }
+        try {
+            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            in.close();
+        }
+    }
+
+    private void api(HttpExchange ex) throws IOException {
+        JsonObject reply;
+        try {
+            String path = ex.getRequestURI().getPath().substring("/api/".length());
+            JsonObject params = params(ex);
+            String token = ex.getRequestHeaders().getFirst("token");
+            synchronized (store) {
+                reply = store.call(path, params, token == null ? "" : token);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = Store.envelope(500, "服务器错误：" + e, null);
+        }
+        send(ex, 200, GSON.toJson(reply));
+    }
+
+    private void book(HttpExchange ex) throws IOException {
+        // The path is already URL-decoded: /book/<bookId>/<bookId or headWord>.json
+        String rest = ex.getRequestURI().getPath().substring("/book/".length());
+        int slash = rest.indexOf('/');
+        JsonElement file = null;
+        if (slash > 0 && rest.endsWith(".json")) {
+            synchronized (store) {
+                file = store.bookFile(rest.substring(0, slash), rest.substring(slash + 1, rest.length() - 5));
+            }
+        }
+        if (file == null) {
+            send(ex, 404, "{\"message\":\"not found\"}");
+        } else {
+            send(ex, 200, GSON.toJson(file));
+        }
+    }
+
+    /** Query parameters, then form or JSON body fields, merged into one object. */
+    private static JsonObject params(HttpExchange ex) throws IOException {
+        JsonObject p = new JsonObject();
+        addForm(p, ex.getRequestURI().getRawQuery());
+        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (body.startsWith("{")) {
+            for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                p.add(e.getKey(), e.getValue());
+            }
+        } else if (!body.isEmpty() && (type == null || type.contains("form"))) {
+            addForm(p, body);
+        }
+        return p;
+    }
+
+    private static void addForm(JsonObject p, String raw) throws UnsupportedEncodingException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            p.addProperty(k, v);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String json) throws IOException {
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buf.write(chunk, 0, n);
+        }
+        return buf.toByteArray();
+    }
+}
