@@ -7,19 +7,16 @@ import java.io.File;
 
 /**
  * Stand-in for MMKV (whose native library does not load on a desktop JVM): only the members this
- * app calls. A process-wide key-value store kept in SharedPreferences, so values persist as on a
- * phone.
+ * app calls. A process-wide key-value store kept in the SharedPreferences of the context given to
+ * initialize(), so values persist as on a phone.
  */
 public class MMKV {
 
-    private static Context sContext;
-    private static MMKV sDefault;
+    private static final MMKV DEFAULT = new MMKV();
 
-    private final SharedPreferences mPreferences;
+    private static volatile Context sContext;
 
-    private MMKV(SharedPreferences preferences) {
-        mPreferences = preferences;
-    }
+    private MMKV() {}
 
     /** Must come before defaultMMKV(); returns the storage folder. */
     public static String initialize(Context context) {
@@ -27,33 +24,35 @@ public class MMKV {
         return new File(context.getFilesDir().getParentFile(), "shared_prefs").getAbsolutePath();
     }
 
-    public static synchronized MMKV defaultMMKV() {
+    public static MMKV defaultMMKV() {
         if (sContext == null) {
             throw new IllegalStateException("MMKV.initialize() has not been called");
         }
-        if (sDefault == null) {
-            sDefault = new MMKV(sContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
-        }
-        return sDefault;
+        return DEFAULT;
+    }
+
+    /** Looked up on each call, so an instance kept by a singleton follows a later initialize(). */
+    private static SharedPreferences preferences() {
+        return sContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
     }
 
     public boolean encode(String key, boolean value) {
-        mPreferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, int value) {
-        mPreferences.edit().putInt(key, value).apply();
+        preferences().edit().putInt(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, long value) {
-        mPreferences.edit().putLong(key, value).apply();
+        preferences().edit().putLong(key, value).apply();
         return true;
     }
 
     public boolean encode(String key, String value) {
-        mPreferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
         return true;
     }
 
@@ -62,22 +61,22 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return mPreferences.getBoolean(key, defaultValue);
+        return preferences().getBoolean(key, defaultValue);
     }
 
     public int decodeInt(String key) {
-        return mPreferences.getInt(key, 0);
+        return preferences().getInt(key, 0);
     }
 
     public long decodeLong(String key) {
-        return mPreferences.getLong(key, 0);
+        return preferences().getLong(key, 0);
     }
 
     public String decodeString(String key) {
-        return mPreferences.getString(key, null);
+        return preferences().getString(key, null);
     }
 
     public void remove(String key) {
-        mPreferences.edit().remove(key).apply();
+        preferences().edit().remove(key).apply();
     }
 }

@@ -1,0 +1,63 @@
+package com.rentavio.meowword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.rentavio.meowword.ui.HomeActivity;
+import com.rentavio.meowword.ui.activity.SplashActivity;
+import com.rentavio.meowword.ui.dialog.LoginDialog;
+import com.rentavio.meowword.ui.dialog.ProtocolDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start: SplashActivity as Android launches it. A fresh install shows the privacy prompt; agreeing
+ * opens Home with the login dialog. Screens are saved as PNG files under target/screens.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstLaunchShowsPrivacyPromptThenHomeWithLogin() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog prompt = waitForDialog(R.id.btn_disagree);
+        save(splash, prompt, "1-splash-privacy");
+
+        click(prompt, R.id.btn_save);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        save(home, waitForDialog(R.id.btn_login), "2-home-login");
+    }
+
+    private static void save(Activity activity, Dialog dialog, String name) throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        View window = dialog.getWindow().getDecorView();
+        canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+        canvas.drawARGB(0x80, 0, 0, 0);
+        window.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
