@@ -88,8 +88,7 @@ public class AccountSetActivity extends AppActivity implements UmengLogin.OnLogi
         tvWxShow = findViewById(R.id.tv_wx_show);
         tvQqShow = findViewById(R.id.tv_qq_show);
         tvPhoneNum = findViewById(R.id.tv_phone_num);
-        // Reads the cached user once. A successful bind updates both the labels and this cached
-        // user, so reopening the page shows the new state.
+        // Reads the cached user once. A successful bind updates the labels and the stored login.
         mUser = App.getLoginInfo().getUser();
         tvUserName.setText(mUser.getName());
         tvUserid.setText(mUser.getUserId());
@@ -195,6 +194,7 @@ public class AccountSetActivity extends AppActivity implements UmengLogin.OnLogi
                             tvQqShow.setText("已绑定");
                             App.getLoginInfo().getUser().setQqCode(qqCode);
                         }
+                        App.setLoginInfo(App.getLoginInfo());
                     }
                 });
 

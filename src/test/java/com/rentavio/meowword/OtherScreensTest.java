@@ -1,0 +1,70 @@
+package com.rentavio.meowword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.rentavio.meowword.db.tool.DbOperationUtils;
+import com.rentavio.meowword.ui.activity.CopyActivity;
+import com.rentavio.meowword.ui.activity.WebViewActivity;
+import com.rentavio.meowword.ui.activity.WrongWordActivity;
+import com.rentavio.meowword.ui.activity.common.ImageSelectActivity;
+import com.rentavio.meowword.ui.activity.develop.DevelopJavaActivity;
+import com.rentavio.meowword.ui.activity.develop.DevelopKotlinActivity;
+import com.rentavio.meowword.ui.dialog.MeowDialog;
+import com.rentavio.meowword.ui.dialog.UpdateDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** Screens that no user path opens: the developer screens and the unused scaffolding. */
+public class OtherScreensTest extends AppTest {
+
+    /** The developer screens open; the plan wheel opens SetPlanDialog, and a missing book download fails with a toast. */
+    @Test
+    public void developerScreensOpenAndMissingBookFailsQuietly() throws Exception {
+        login("13800002222");
+        Robolectric.buildActivity(DevelopKotlinActivity.class).setup();
+        Activity develop = Robolectric.buildActivity(DevelopJavaActivity.class).setup().get();
+        DbOperationUtils db = new DbOperationUtils(develop);
+        click(develop, R.id.btn_wheel);
+        assertNotNull(waitForDialog(R.id.wheelview01));
+
+        click(develop, R.id.btn_config);
+        waitFor(() -> "词书拉取失败".equals(lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(dialogWith(R.id.lottieView));
+        assertFalse(db.queryBookIdExist("PEPXiaoXue3_1"));
+        assertFalse(develop.isFinishing());
+    }
+
+    /** The web page, copy, wrong-word and image-select screens and the update and two-button dialogs open. */
+    @Test
+    public void unusedScreensAndDialogsOpen() {
+        Activity copy = Robolectric.buildActivity(CopyActivity.class).setup().get();
+        Robolectric.buildActivity(WrongWordActivity.class).setup();
+        Robolectric.buildActivity(ImageSelectActivity.class).setup();
+
+        WebViewActivity.startActivity(copy, server.apiUrl());
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(copy).getNextStartedActivity()).setup().get();
+        assertEquals(server.apiUrl(), shadowOf((WebView) web.findViewById(R.id.wv_browser_view)).getLastLoadedUrl());
+
+        new UpdateDialog.Builder(copy).show();
+        click(waitForDialog(R.id.iv_train_close), R.id.iv_train_close);
+        assertNull(dialogWith(R.id.iv_train_close));
+
+        boolean[] agreed = {false};
+        new MeowDialog.Builder(copy).setContent("内容").setOnAgreeListener("好", v -> agreed[0] = true).show();
+        click(waitForDialog(R.id.btn_save), R.id.btn_save);
+        assertTrue(agreed[0]);
+    }
+}
