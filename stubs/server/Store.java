@@ -346,11 +346,11 @@ final class Store {
     }
 
     /** QueryLisLearntApi.Bean: the word lists of learning, review and training. */
-    private static List<Object> studyBeans(List<Word> words) {
+    private static List<Object> studyBeans(User u, List<Word> words) {
         List<Object> out = new ArrayList<>();
         for (Word w : words) {
             out.add(obj("id", w.id, "wordRank", String.valueOf(w.wordRank), "headWord", w.headWord,
-                    "bookId", w.bookId, "tranCn", w.tranCn, "familiar", 0));
+                    "bookId", w.bookId, "tranCn", w.tranCn, "familiar", peek(u, w).familiar ? 1 : 0));
         }
         return out;
     }
@@ -463,7 +463,7 @@ final class Store {
         routes.put("learn/familiar", this::familiar);
         routes.put("learn/completeWord", this::completeWord);
         routes.put("learn/delFamiliar", this::deleteFamiliar);
-        routes.put("review/queryWords", (p, u) -> studyBeans(dueReviews(u, book(bookId(p, u)))));
+        routes.put("review/queryWords", (p, u) -> studyBeans(u, dueReviews(u, book(bookId(p, u)))));
         routes.put("review/completeReview", this::completeReview);
         routes.put("training/selSize", this::trainSize);
         routes.put("training/provideWords", this::trainWords);
@@ -659,7 +659,10 @@ final class Store {
         return new JsonArray();
     }
 
-    /** The next group: the plan's daily count less today's new words, or a whole group once it is met. */
+    /**
+     * The next group: the plan's daily count less today's new words, or a whole group once it is met.
+     * Words marked familiar today stay in it (flagged), so the mark can be undone the same day.
+     */
     private Object newWords(JsonObject p, User u) {
         UserBook ub = userBook(u, bookId(p, u));
         Book b = book(ub.bookId);
@@ -671,8 +674,9 @@ final class Store {
         }
         plan = plan > 0 ? plan : 10;
         int n = plan - learnedToday(u, b).size();
-        List<Word> words = unlearned(u, b);
-        return studyBeans(words.subList(0, Math.min(n > 0 ? n : plan, words.size())));
+        String today = today();
+        List<Word> words = select(u, b, pr -> !pr.learned && (!pr.familiar || today.equals(pr.familiarDay)));
+        return studyBeans(u, words.subList(0, Math.min(n > 0 ? n : plan, words.size())));
     }
 
     private Object familiar(JsonObject p, User u) {
@@ -773,7 +777,7 @@ final class Store {
                 it.remove();
             }
         }
-        return studyBeans(words);
+        return studyBeans(u, words);
     }
 
     private Object trainComplete(JsonObject p, User u) {

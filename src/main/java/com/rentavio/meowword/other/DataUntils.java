@@ -94,6 +94,8 @@ public class DataUntils {
                             }
                         }
                     });
+        } else if (iCommonListener != null) {
+            iCommonListener.onSuccess(null);
         }
 
     }
@@ -234,7 +236,7 @@ public class DataUntils {
 
     public void showDialog() {
         EasyUtils.postDelayed(() -> {
-            if (mDialog == null) {
+            if (mDialog == null || mDialog.getActivity() != ActivityManager.getInstance().getTopActivity()) {
                 mDialog = new WaitDialog.Builder(ActivityManager.getInstance().getTopActivity())
                         // 设置点击外部是否可以取消
                         .setCancelable(false)

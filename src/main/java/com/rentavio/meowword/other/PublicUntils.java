@@ -222,7 +222,7 @@ public class PublicUntils {
      * default MMKV picks US (the default, true) or UK. Returns "" only when both are empty. If
      * only the chosen one is empty the result is like "英 //".
      */
-    public String setSoundmark(String soundmark, String ukSoundmark) {
+    public String setSoundmark(String ukSoundmark, String soundmark) {
         if (TextUtils.isEmpty(soundmark) && TextUtils.isEmpty(ukSoundmark)) return "";
         boolean audioModeInfo = MMKV.defaultMMKV().decodeBool("KEY_AUDIO_MODE_INFO", true);
 

@@ -227,8 +227,8 @@ public class LoadingActivity extends AppActivity {
 
     private void assembleNetToDao(List<QueryLisLearntApi.Bean> data) {
         // Keeps only server words with a local row matching book id and word rank; the rest are
-        // dropped without notice. Each match takes the server translation and id, plus the review
-        // total from the intent.
+        // dropped without notice. Each match takes the server translation, id and familiar flag,
+        // plus the review total from the intent.
         for (int i=0;i<data.size();i++){
             QueryLisLearntApi.Bean bean = data.get(i);
             WordConfigBean wordConfigBean = mDbOperationUtils.queryBookIdWorkRank(bean.getBookId(),bean.getWordRanktoInt());
@@ -236,6 +236,7 @@ public class LoadingActivity extends AppActivity {
                 wordConfigBean.setTranCn(bean.getTranCn());
                 wordConfigBean.setServiceWordId(bean.getId());
                 wordConfigBean.setReviewWordTotalSize(getInt(REVIEW_WORDTOTAL));
+                wordConfigBean.setFamiliar(bean.getFamiliar());
                 mWordConfigBeans.add(wordConfigBean);
             }
 

@@ -1,0 +1,126 @@
+package com.rentavio.meowword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rentavio.meowword.db.greendao.WordConfigBeanDao;
+import com.rentavio.meowword.db.tool.DaoManager;
+import com.rentavio.meowword.db.tool.DbOperationUtils;
+import com.rentavio.meowword.ui.HomeActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+
+/** Jobs 5, 6, 30 and 31 (issue 8): what Home does for a user who has a book. */
+public class HomeTest extends AppTest {
+
+    /** Job 6: Home downloads the current book's word file into the local database. */
+    @Test
+    public void homeDownloadsTheBookIntoTheDatabase() throws Exception {
+        Activity home = home("CET4_demo");
+        DbOperationUtils db = new DbOperationUtils(home);
+        waitFor(() -> db.queryBookIdExist("CET4_demo"));
+        assertEquals(10, DaoManager.getInstance().getDaoSession().getWordConfigBeanDao().queryBuilder()
+                .where(WordConfigBeanDao.Properties.BookId.eq("CET4_demo")).count());
+        assertEquals("accompany", db.queryBookIdWorkRank("CET4_demo", 5).getHeadWord());
+    }
+
+    /** Job 5: after a refresh the guide shows on Home, is tapped through once, and does not show again. */
+    @Test
+    public void beginnerGuideShowsOnce() throws Exception {
+        Activity home = home("CET4_demo");
+        LiveEventBus.get("HOME_REFRESH_KEY").post(true);
+        waitFor(() -> guideOn(home) != null);
+        Dialog guide = guideOn(home);
+        View page = (View) guide.findViewById(R.id.iv_content).getParent();
+        page.performClick();
+        page.performClick();
+        assertTrue(guide.isShowing());
+        page.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isShowing());
+        assertFalse(MMKV.defaultMMKV().decodeBool("KEY_beginnerGuidance", true));
+        LiveEventBus.get("HOME_REFRESH_KEY").post(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(guideOn(home));
+    }
+
+    private static Dialog guideOn(Activity home) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != home) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == home && dialog.isShowing() && dialog.findViewById(R.id.iv_content) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Job 30: the join dialog's save button writes the group QR code as a JPEG into DCIM. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void joinDialogSavesQrImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity home = home("CET4_demo");
+        click(home, R.id.iv_join);
+        Dialog join = waitForDialog(R.id.btn_save);
+        click(join, R.id.btn_save);
+        assertFalse(join.isShowing());
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        waitFor(() -> "保存成功".equals(lastToast()));
+        File[] saved = dcim.listFiles();
+        assertEquals(1, saved.length);
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+    }
+
+    /** Job 31: one back press only hints; a second within the window leaves. */
+    @Test
+    public void doubleBackLeavesHome() throws Exception {
+        Activity home = home("CET4_demo");
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + Duration.ofDays(1).toMillis());
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.home_exit_hint), lastToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(home.isFinishing());
+    }
+
+    private Activity home(String bookId) throws Exception {
+        loginWithBook(bookId, 10);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+}
