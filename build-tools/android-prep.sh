@@ -37,7 +37,6 @@ sanitize_res() {
     -e '/<attr [^>]*name="android:/ s/ format="[^"]*"//' \
     -e 's#<dimen name="\([^"]*\)">\([-0-9.]*%p\{0,1\}\)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g'
   find "$1" -name '*.xml' -not -path '*/values*' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
-  if grep -rqs '<macro ' "$1"; then python3 "$(dirname "$0")/expand-macros.py" "$1"; fi
 }
 
 # unpack_aars LISTFILE UNPACK_ROOT CLASSES_DIR
@@ -95,18 +94,6 @@ if [ ${#pkgs[@]} -gt 0 ]; then
 fi
 echo "android-prep: aapt ${args[*]}" > "$A/aapt-command.txt"
 aapt "${args[@]}"
-
-# R classes of packages in AAPT_PRECOMPILE_R_PACKAGES are compiled here into target/classes and
-# taken out of the generated source root, so that a same-named stale R.java committed under
-# src/main/java can be excluded from maven-compiler-plugin (its excludes apply to every root).
-for pkg in ${AAPT_PRECOMPILE_R_PACKAGES:-}; do
-  f="$GEN/${pkg//.//}/R.java"
-  [ -f "$f" ] || continue
-  mkdir -p "$A/r-precompiled/${pkg//.//}" "$T/classes"
-  mv "$f" "$A/r-precompiled/${pkg//.//}/R.java"
-  javac -nowarn -source 8 -target 8 -Xlint:-options -d "$T/classes" "$A/r-precompiled/${pkg//.//}/R.java"
-  echo "android-prep: R for $pkg compiled into $T/classes"
-done
 
 # ---- hand the compiled resources to Robolectric (binary resources mode) ----
 P=$(pwd)

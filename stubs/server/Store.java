@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -21,7 +20,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,16 +36,13 @@ final class Store {
     private static final long CODE_TTL_MS = 5 * 60 * 1000;
 
     static final class Fail extends RuntimeException {
-        final int code;
-
-        Fail(int code, String msg) {
+        Fail(String msg) {
             super(msg);
-            this.code = code;
         }
     }
 
     static final class Book {
-        String bookId, wordBookName, briefIntroduction, primaryLabel, secondaryLabel;
+        String bookId = "", wordBookName = "", briefIntroduction, primaryLabel, secondaryLabel;
         final List<Word> words = new ArrayList<>();
     }
 
@@ -77,7 +72,7 @@ final class Store {
         boolean learned, familiar;
         String learnedDay, lastErrorDay, nextReviewDay, lastReviewDay, familiarDay;
         int errorNumber, stage;
-        long learnedSeq, familiarSeq;
+        long familiarSeq;
     }
 
     private interface Handler {
@@ -95,7 +90,7 @@ final class Store {
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, Object[]> codes = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Set<String> open = new HashSet<>();
+    private final Set<String> open = Set.of("login/sendMsg", "login/login_auth", "agreement/hide", "agreement/content");
     private final Random random = new Random();
     /** Message of the current answer, set by write handlers. */
     private String msg;
@@ -126,7 +121,6 @@ final class Store {
                 b.words.add(w);
                 wordsById.put(w.id, w);
             }
-            b.words.sort(Comparator.comparingInt(w -> w.wordRank));
             books.put(b.bookId, b);
         }
         for (Book b : books.values()) {
@@ -142,7 +136,6 @@ final class Store {
     static JsonObject envelope(int code, String message, Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
-        o.addProperty("message", message);
         o.addProperty("msg", message);
         o.add("data", json(data));
         return o;
@@ -162,7 +155,7 @@ final class Store {
             Object data = h.handle(p, u);
             return envelope(OK, msg, data);
         } catch (Fail f) {
-            return envelope(f.code, f.getMessage(), null);
+            return envelope(BAD, f.getMessage(), null);
         }
     }
 
@@ -173,8 +166,6 @@ final class Store {
             return (JsonElement) v;
         } else if (v instanceof Number) {
             return new JsonPrimitive((Number) v);
-        } else if (v instanceof Boolean) {
-            return new JsonPrimitive((Boolean) v);
         } else if (v instanceof List) {
             JsonArray a = new JsonArray();
             for (Object o : (List<?>) v) {
@@ -194,13 +185,10 @@ final class Store {
         return o;
     }
 
-    /** A string parameter; missing, null and "" are all "". Lists and objects come as JSON text. */
+    /** A string parameter; missing, null and "" are all "". */
     private static String s(JsonObject p, String key) {
         JsonElement e = p.get(key);
-        if (e == null || e.isJsonNull()) {
-            return "";
-        }
-        return e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
+        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
 
     private static int i(JsonObject p, String key) {
@@ -211,12 +199,8 @@ final class Store {
         }
     }
 
-    /** A list parameter: a JSON array, or its JSON text when sent as a form field. */
     private static JsonArray list(JsonObject p, String key) {
         JsonElement e = p.get(key);
-        if (e != null && e.isJsonPrimitive()) {
-            e = JsonParser.parseString(e.getAsString());
-        }
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
@@ -235,7 +219,7 @@ final class Store {
     private Book book(String bookId) {
         Book b = books.get(bookId);
         if (b == null) {
-            throw new Fail(BAD, "词书不存在");
+            throw new Fail("词书不存在");
         }
         return b;
     }
@@ -249,7 +233,7 @@ final class Store {
     private static UserBook userBook(User u, String bookId) {
         UserBook ub = u.books.get(bookId);
         if (ub == null) {
-            throw new Fail(BAD, "请先添加该词书");
+            throw new Fail("请先添加该词书");
         }
         return ub;
     }
@@ -260,21 +244,15 @@ final class Store {
                 return w;
             }
         }
-        throw new Fail(BAD, "单词不存在：" + b.bookId + " " + rank);
+        throw new Fail("单词不存在：" + b.bookId + " " + rank);
     }
 
     private static Progress peek(User u, Word w) {
-        Progress pr = u.words.get(w.id);
-        return pr == null ? NONE : pr;
+        return u.words.getOrDefault(w.id, NONE);
     }
 
     private static Progress progress(User u, Word w) {
-        Progress pr = u.words.get(w.id);
-        if (pr == null) {
-            pr = new Progress();
-            u.words.put(w.id, pr);
-        }
-        return pr;
+        return u.words.computeIfAbsent(w.id, id -> new Progress());
     }
 
     private static List<Word> select(User u, Book b, Predicate<Progress> test) {
@@ -295,12 +273,7 @@ final class Store {
     }
 
     private User findUser(Predicate<User> test) {
-        for (User u : users) {
-            if (test.test(u)) {
-                return u;
-            }
-        }
-        return null;
+        return users.stream().filter(test).findFirst().orElse(null);
     }
 
     // ---------------------------------------------------------------- derived values
@@ -325,10 +298,8 @@ final class Store {
 
     private List<Word> dueReviews(User u, Book b) {
         String today = today();
-        List<Word> due = select(u, b, pr -> !pr.familiar && pr.nextReviewDay != null
+        return select(u, b, pr -> !pr.familiar && pr.nextReviewDay != null
                 && pr.nextReviewDay.compareTo(today) <= 0 && !today.equals(pr.lastReviewDay));
-        due.sort(Comparator.comparing((Word w) -> peek(u, w).nextReviewDay));
-        return due.size() > 100 ? due.subList(0, 100) : due;
     }
 
     private int progressPercent(User u, Book b) {
@@ -346,16 +317,12 @@ final class Store {
     }
 
     /** QueryLisLearntApi.Bean: the word lists of learning, review and training. */
-    private static List<Object> studyBeans(User u, List<Word> words) {
-        List<Object> out = new ArrayList<>();
-        for (Word w : words) {
-            out.add(obj("id", w.id, "wordRank", String.valueOf(w.wordRank), "headWord", w.headWord,
-                    "bookId", w.bookId, "tranCn", w.tranCn, "familiar", peek(u, w).familiar ? 1 : 0));
-        }
-        return out;
+    private static List<JsonObject> studyBeans(User u, List<Word> words) {
+        return words.stream().map(w -> obj("id", w.id, "wordRank", String.valueOf(w.wordRank), "headWord", w.headWord,
+                "bookId", w.bookId, "tranCn", w.tranCn, "familiar", peek(u, w).familiar ? 1 : 0)).toList();
     }
 
-    /** MyWordHaveApi.Bean (also FamiliarApi.Bean): rows of the word lists. */
+    /** MyWordHaveApi.Bean: rows of the word lists. */
     private static JsonObject listBean(User u, Word w, String createdTime, int errorNumber) {
         return obj("wordRank", String.valueOf(w.wordRank), "id", w.id, "userId", u.userId, "bookId", w.bookId,
                 "headWord", w.headWord, "tranCn", w.tranCn, "errorNumber", errorNumber,
@@ -387,11 +354,8 @@ final class Store {
         List<Word> picked = new ArrayList<>();
         picked.add(w);
         for (Word o : others) {
-            boolean distinct = true;
-            for (Word q : picked) {
-                distinct &= !o.headWord.equals(q.headWord) && !o.tranCn.equals(q.tranCn);
-            }
-            if (distinct && picked.size() < 4) {
+            if (picked.size() < 4
+                    && picked.stream().noneMatch(q -> o.headWord.equals(q.headWord) || o.tranCn.equals(q.tranCn))) {
                 picked.add(o);
             }
         }
@@ -428,7 +392,6 @@ final class Store {
     // ---------------------------------------------------------------- the API
 
     private void routes() {
-        open.addAll(java.util.Arrays.asList("login/sendMsg", "login/login_auth", "agreement/hide", "agreement/content"));
         routes.put("login/sendMsg", this::sendMsg);
         routes.put("login/login_auth", this::login);
         routes.put("login/binding", this::binding);
@@ -444,13 +407,13 @@ final class Store {
             msg = "账号已注销";
             return new JsonObject();
         });
-        routes.put("agreement/hide", (p, u) -> hide.deepCopy());
+        routes.put("agreement/hide", (p, u) -> hide);
         routes.put("agreement/content", (p, u) -> {
             JsonObject a = agreements.getAsJsonObject(String.valueOf(i(p, "type")));
             if (a == null) {
-                throw new Fail(BAD, "协议不存在");
+                throw new Fail("协议不存在");
             }
-            return a.deepCopy();
+            return a;
         });
         routes.put("book/queryBook", this::queryBook);
         routes.put("book/switchBook", this::switchBook);
@@ -469,13 +432,8 @@ final class Store {
         routes.put("training/provideWords", this::trainWords);
         routes.put("training/wcProvide", this::trainComplete);
         routes.put("queryWords/learnedWords", this::learnedWords);
-        routes.put("queryWords/notLearnedWords", (p, u) -> {
-            List<Object> rows = new ArrayList<>();
-            for (Word w : unlearned(u, book(bookId(p, u)))) {
-                rows.add(listBean(u, w, "", 0));
-            }
-            return page(rows, p);
-        });
+        routes.put("queryWords/notLearnedWords",
+                (p, u) -> page(unlearned(u, book(bookId(p, u))).stream().map(w -> listBean(u, w, "", 0)).toList(), p));
         routes.put("queryWords/errorWords", this::errorWords);
         routes.put("queryWords/familiarWords", this::familiarWords);
         routes.put("statistics/all", this::statistics);
@@ -484,7 +442,7 @@ final class Store {
     private Object sendMsg(JsonObject p, User none) {
         String phone = s(p, "phone");
         if (!phone.matches("\\d{11}")) {
-            throw new Fail(BAD, "手机号格式不正确");
+            throw new Fail("手机号格式不正确");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, new Object[]{code, System.currentTimeMillis() + CODE_TTL_MS});
@@ -493,34 +451,30 @@ final class Store {
         return "验证码已发送：" + code;
     }
 
+    /** By phone and code, or by a WeChat or QQ id; a new account for an unknown one. */
     private Object login(JsonObject p, User none) {
         String phone = s(p, "phone"), vx = s(p, "vxCode"), qq = s(p, "qqCode");
-        User u;
         if (!phone.isEmpty()) {
             Object[] c = codes.get(phone);
             if (c == null || !c[0].equals(s(p, "code")) || (Long) c[1] < System.currentTimeMillis()) {
-                throw new Fail(BAD, "验证码错误或已过期");
+                throw new Fail("验证码错误或已过期");
             }
             codes.remove(phone);
-            u = findUser(x -> phone.equals(x.phone));
-            if (u == null) {
-                u = newUser();
-                u.phone = phone;
-            }
-        } else if (!vx.isEmpty()) {
-            u = findUser(x -> vx.equals(x.vxCode));
-            if (u == null) {
-                u = newUser();
-                u.vxCode = vx;
-            }
-        } else if (!qq.isEmpty()) {
-            u = findUser(x -> qq.equals(x.qqCode));
-            if (u == null) {
-                u = newUser();
-                u.qqCode = qq;
-            }
-        } else {
-            throw new Fail(BAD, "请输入手机号和验证码");
+        } else if (vx.isEmpty() && qq.isEmpty()) {
+            throw new Fail("请输入手机号和验证码");
+        }
+        User u = findUser(x -> !phone.isEmpty() ? phone.equals(x.phone)
+                : !vx.isEmpty() ? vx.equals(x.vxCode) : qq.equals(x.qqCode));
+        if (u == null) {
+            u = new User();
+            u.id = nextId++;
+            u.userId = "u" + (10000 + u.id);
+            u.name = "喵友" + (10000 + u.id);
+            u.createdTime = now();
+            u.phone = phone;
+            u.vxCode = vx;
+            u.qqCode = qq;
+            users.add(u);
         }
         byToken.remove(u.token);
         u.token = UUID.randomUUID().toString().replace("-", "");
@@ -529,34 +483,15 @@ final class Store {
         return loginBean(u);
     }
 
-    private User newUser() {
-        User u = new User();
-        u.id = nextId++;
-        u.userId = "u" + (10000 + u.id);
-        u.name = "喵友" + (10000 + u.id);
-        u.createdTime = now();
-        users.add(u);
-        return u;
-    }
-
+    /** Attaches the WeChat or QQ id that is sent (the app sends one, and phone ""). */
     private Object binding(JsonObject p, User u) {
-        String vx = s(p, "vxCode"), qq = s(p, "qqCode"), phone = s(p, "phone");
-        if (vx.isEmpty() && qq.isEmpty() && phone.isEmpty()) {
-            throw new Fail(BAD, "缺少绑定账号");
+        String vx = s(p, "vxCode"), qq = s(p, "qqCode");
+        if (findUser(x -> x != u && (!vx.isEmpty() && vx.equals(x.vxCode)
+                || !qq.isEmpty() && qq.equals(x.qqCode))) != null) {
+            throw new Fail("该账号已绑定其他用户");
         }
-        if (findUser(x -> x != u && (!vx.isEmpty() && vx.equals(x.vxCode) || !qq.isEmpty() && qq.equals(x.qqCode)
-                || !phone.isEmpty() && phone.equals(x.phone))) != null) {
-            throw new Fail(BAD, "该账号已绑定其他用户");
-        }
-        if (!vx.isEmpty()) {
-            u.vxCode = vx;
-        }
-        if (!qq.isEmpty()) {
-            u.qqCode = qq;
-        }
-        if (!phone.isEmpty()) {
-            u.phone = phone;
-        }
+        u.vxCode = vx.isEmpty() ? u.vxCode : vx;
+        u.qqCode = qq.isEmpty() ? u.qqCode : qq;
         msg = "绑定成功";
         return loginBean(u);
     }
@@ -590,8 +525,8 @@ final class Store {
 
     private Object setPlan(JsonObject p, User u) {
         UserBook ub = userBook(u, bookId(p, u));
-        ub.dailyWords = s(p, "dailyWords").isEmpty() ? ub.dailyWords : s(p, "dailyWords");
-        ub.daysCompleted = s(p, "daysCompleted").isEmpty() ? ub.daysCompleted : s(p, "daysCompleted");
+        ub.dailyWords = s(p, "dailyWords");
+        ub.daysCompleted = s(p, "daysCompleted");
         msg = "设置成功";
         return new JsonObject();
     }
@@ -622,9 +557,6 @@ final class Store {
 
     private Object deleteBook(JsonObject p, User u) {
         String bookId = s(p, "bookId");
-        if (bookId.isEmpty()) {
-            throw new Fail(BAD, "缺少词书");
-        }
         userBook(u, bookId);
         u.books.remove(bookId);
         if ("1".equals(s(p, "reviewPlan"))) {
@@ -666,12 +598,7 @@ final class Store {
     private Object newWords(JsonObject p, User u) {
         UserBook ub = userBook(u, bookId(p, u));
         Book b = book(ub.bookId);
-        int plan;
-        try {
-            plan = Integer.parseInt(ub.dailyWords);
-        } catch (NumberFormatException e) {
-            plan = 0;
-        }
+        int plan = Integer.parseInt(ub.dailyWords);
         plan = plan > 0 ? plan : 10;
         int n = plan - learnedToday(u, b).size();
         String today = today();
@@ -692,46 +619,29 @@ final class Store {
 
     private Object completeWord(JsonObject p, User u) {
         Book b = book(bookId(p, u));
-        List<Word> words = new ArrayList<>();
-        List<Integer> errors = new ArrayList<>();
-        for (JsonElement e : list(p, "completeWord")) {
-            words.add(word(b, i(e.getAsJsonObject(), "wordRank")));
-            errors.add(i(e.getAsJsonObject(), "errorNumber"));
-        }
         String today = today();
-        for (int k = 0; k < words.size(); k++) {
-            Progress pr = progress(u, words.get(k));
+        for (JsonElement e : list(p, "completeWord")) {
+            Progress pr = progress(u, word(b, i(e.getAsJsonObject(), "wordRank")));
+            int errors = i(e.getAsJsonObject(), "errorNumber");
             if (pr.learned) {
                 continue; // already sent: learned words never come back in the learn list
             }
             pr.learned = true;
             pr.learnedDay = today;
-            pr.learnedSeq = ++seq;
-            pr.errorNumber += errors.get(k);
-            if (errors.get(k) > 0) {
-                pr.lastErrorDay = today;
-            }
+            pr.errorNumber += errors;
+            pr.lastErrorDay = errors > 0 ? today : pr.lastErrorDay;
             pr.stage = 0;
             pr.nextReviewDay = dayAfter(INTERVALS[0]);
         }
-        addMinutes(u, i(p, "longTime"));
+        u.minutes.merge(today, i(p, "longTime"), Integer::sum);
         return new JsonArray();
-    }
-
-    private void addMinutes(User u, int minutes) {
-        Integer old = u.minutes.get(today());
-        u.minutes.put(today(), (old == null ? 0 : old) + Math.max(minutes, 0));
     }
 
     private Object completeReview(JsonObject p, User u) {
         String today = today();
         for (JsonElement e : list(p, "completeWord")) {
             JsonObject o = e.getAsJsonObject();
-            Word w = wordsById.get(i(o, "id"));
-            if (w == null || !w.bookId.equals(bookId(p, u))) {
-                w = word(book(bookId(p, u)), i(o, "wordRank"));
-            }
-            Progress pr = progress(u, w);
+            Progress pr = progress(u, wordsById.get(i(o, "id")));
             if (today.equals(pr.lastReviewDay)) {
                 continue;
             }
@@ -749,12 +659,13 @@ final class Store {
         return new JsonArray();
     }
 
+    /** The key of a word practised today in training. */
+    private String trained(int wordId, int type, int practiceType) {
+        return today() + "|" + wordId + "|" + type + "|" + practiceType;
+    }
+
     private int trainedCount(User u, List<Word> words, int type, int practiceType) {
-        int n = 0;
-        for (Word w : words) {
-            n += u.trained.contains(today() + "|" + w.id + "|" + type + "|" + practiceType) ? 1 : 0;
-        }
-        return n;
+        return (int) words.stream().filter(w -> u.trained.contains(trained(w.id, type, practiceType))).count();
     }
 
     private Object trainSize(JsonObject p, User u) {
@@ -768,25 +679,15 @@ final class Store {
     private Object trainWords(JsonObject p, User u) {
         Book b = book(bookId(p, u));
         int type = i(p, "type"), practiceType = i(p, "practiceType");
-        if (practiceType != 1 && practiceType != 2) {
-            throw new Fail(BAD, "练习类型错误");
-        }
         List<Word> words = practiceType == 1 ? learnedToday(u, b) : reviewedToday(u, b);
-        for (Iterator<Word> it = words.iterator(); it.hasNext(); ) {
-            if (u.trained.contains(today() + "|" + it.next().id + "|" + type + "|" + practiceType)) {
-                it.remove();
-            }
-        }
+        words.removeIf(w -> u.trained.contains(trained(w.id, type, practiceType)));
         return studyBeans(u, words);
     }
 
     private Object trainComplete(JsonObject p, User u) {
         int type = i(p, "type"), practiceType = i(p, "practiceType");
         for (JsonElement e : list(p, "xgwords")) {
-            int id = i(e.getAsJsonObject(), "id");
-            if (wordsById.containsKey(id)) {
-                u.trained.add(today() + "|" + id + "|" + type + "|" + practiceType);
-            }
+            u.trained.add(trained(i(e.getAsJsonObject(), "id"), type, practiceType));
         }
         return new JsonArray();
     }
@@ -795,11 +696,7 @@ final class Store {
         List<Word> words = learned(u, book(bookId(p, u)));
         words.sort(Comparator.comparing((Word w) -> peek(u, w).learnedDay).reversed()
                 .thenComparingInt(w -> w.wordRank));
-        List<Object> rows = new ArrayList<>();
-        for (Word w : words) {
-            rows.add(listBean(u, w, peek(u, w).learnedDay, peek(u, w).errorNumber));
-        }
-        return page(rows, p);
+        return page(words.stream().map(w -> listBean(u, w, peek(u, w).learnedDay, peek(u, w).errorNumber)).toList(), p);
     }
 
     /** choice "0": by the day of the last error, newest first; "1": most errors first, no day. */
@@ -810,11 +707,8 @@ final class Store {
                 ? Comparator.comparing((Word w) -> String.valueOf(peek(u, w).lastErrorDay)).reversed()
                 : Comparator.comparingInt((Word w) -> peek(u, w).errorNumber).reversed();
         words.sort(order.thenComparingInt(w -> w.wordRank));
-        List<Object> rows = new ArrayList<>();
-        for (Word w : words) {
-            rows.add(listBean(u, w, byDay ? peek(u, w).lastErrorDay : "", peek(u, w).errorNumber));
-        }
-        return page(rows, p);
+        return page(words.stream()
+                .map(w -> listBean(u, w, byDay ? peek(u, w).lastErrorDay : "", peek(u, w).errorNumber)).toList(), p);
     }
 
     private Object familiarWords(JsonObject p, User u) {
@@ -825,11 +719,8 @@ final class Store {
             }
         }
         words.sort(Comparator.comparingLong((Word w) -> peek(u, w).familiarSeq).reversed());
-        List<Object> rows = new ArrayList<>();
-        for (Word w : words) {
-            rows.add(listBean(u, w, peek(u, w).familiarDay, peek(u, w).errorNumber));
-        }
-        return page(rows, p);
+        return page(words.stream().map(w -> obj("id", w.id, "bookId", w.bookId, "headWord", w.headWord,
+                "tranCn", w.tranCn, "wordRank", String.valueOf(w.wordRank))).toList(), p);
     }
 
     private Object deleteFamiliar(JsonObject p, User u) {
@@ -848,19 +739,15 @@ final class Store {
     }
 
     private Object statistics(JsonObject p, User u) {
-        int newToday = 0, learnedAll = 0, minutesAll = 0;
+        int newToday = 0, learnedAll = 0;
         for (Book b : books.values()) {
             newToday += learnedToday(u, b).size();
             learnedAll += learned(u, b).size();
         }
-        for (int m : u.minutes.values()) {
-            minutesAll += m;
-        }
-        Integer minutesToday = u.minutes.get(today());
-        Book b = books.get(u.learningBook);
-        return obj("bookId", b == null ? "" : b.bookId, "wordBookName", b == null ? "" : b.wordBookName,
-                "progress", b == null ? 0 : progressPercent(u, b), "completedQuantity", b == null ? 0 : learned(u, b).size(),
-                "wordSize", b == null ? 0 : b.words.size(), "newLearning", newToday, "cumulativeWords", learnedAll,
-                "learningTime", minutesToday == null ? 0 : minutesToday, "cumulativeTime", minutesAll);
+        Book b = books.getOrDefault(u.learningBook, new Book());
+        return obj("bookId", b.bookId, "wordBookName", b.wordBookName, "progress", progressPercent(u, b),
+                "completedQuantity", learned(u, b).size(), "wordSize", b.words.size(), "newLearning", newToday,
+                "cumulativeWords", learnedAll, "learningTime", u.minutes.getOrDefault(today(), 0),
+                "cumulativeTime", u.minutes.values().stream().mapToInt(Integer::intValue).sum());
     }
 }

@@ -16,14 +16,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 public final class StubServer {
@@ -55,18 +52,14 @@ public final class StubServer {
         http.stop(0);
     }
 
-    public int getPort() {
-        return http.getAddress().getPort();
-    }
-
     /** Value for the system property meowword.host. */
     public String apiUrl() {
-        return "http://127.0.0.1:" + getPort() + "/api/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
     }
 
     /** Value for the system property meowword.book.host. */
     public String bookUrl() {
-        return "http://127.0.0.1:" + getPort() + "/book/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/book/";
     }
 
     /** Moves the server's "today" by the given number of days (for review schedules in tests). */
@@ -77,14 +70,8 @@ public final class StubServer {
     }
 
     private static JsonObject readSeed() throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("/server/seed.json");
-        if (in == null) {
-            in = new FileInputStream("stubs/server/seed.json");
-        }
-        try {
-            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
-        } finally {
-            in.close();
+        try (InputStream in = StubServer.class.getResourceAsStream("/server/seed.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
@@ -92,7 +79,8 @@ public final class StubServer {
         JsonObject reply;
         try {
             String path = ex.getRequestURI().getPath().substring("/api/".length());
-            JsonObject params = params(ex);
+            JsonObject params = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (store) {
                 reply = store.call(path, params, token == null ? "" : token);
@@ -121,34 +109,6 @@ public final class StubServer {
         }
     }
 
-    /** Query parameters, then form or JSON body fields, merged into one object. */
-    private static JsonObject params(HttpExchange ex) throws IOException {
-        JsonObject p = new JsonObject();
-        addForm(p, ex.getRequestURI().getRawQuery());
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (body.startsWith("{")) {
-            for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                p.add(e.getKey(), e.getValue());
-            }
-        } else if (!body.isEmpty() && (type == null || type.contains("form"))) {
-            addForm(p, body);
-        }
-        return p;
-    }
-
-    private static void addForm(JsonObject p, String raw) throws UnsupportedEncodingException {
-        if (raw == null || raw.isEmpty()) {
-            return;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            p.addProperty(k, v);
-        }
-    }
-
     private static void send(HttpExchange ex, int status, String json) throws IOException {
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -156,14 +116,5 @@ public final class StubServer {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buf.write(chunk, 0, n);
-        }
-        return buf.toByteArray();
     }
 }

@@ -5,6 +5,5 @@ public interface WheelAdapter {
 
     int getItemsCount();
 
-    /** The item at index, or "" when there is none. */
     Object getItem(int index);
 }

@@ -32,10 +32,6 @@ public class WheelView extends View {
     /** How far the user's finger has dragged the items, in pixels. */
     private float mOffset;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
@@ -94,9 +90,6 @@ public class WheelView extends View {
 
     /** Moves the wheel to index, kept within the items, as the user's drag does when it settles, and tells the listener. */
     public void selectItem(int index) {
-        if (mAdapter == null || mAdapter.getItemsCount() == 0) {
-            return;
-        }
         mCurrentItem = Math.max(0, Math.min(index, mAdapter.getItemsCount() - 1));
         invalidate();
         if (mListener != null) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.engineer.linktextview.internal.OnLinkClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Linker {
@@ -24,7 +23,7 @@ public final class Linker {
 
         private String mContent;
         private TextView mTextView;
-        private List<String> mLinks = new ArrayList<>();
+        private List<String> mLinks;
         private int mLinkColor;
         private OnLinkClickListener mListener;
 
@@ -55,7 +54,6 @@ public final class Linker {
 
         public void apply() {
             SpannableString text = new SpannableString(mContent);
-            OnLinkClickListener listener = mListener;
             for (String link : mLinks) {
                 if (link == null || link.isEmpty()) {
                     continue;
@@ -64,9 +62,7 @@ public final class Linker {
                     text.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            if (listener != null) {
-                                listener.onClick(widget, link);
-                            }
+                            mListener.onClick(widget, link);
                         }
 
                         @Override

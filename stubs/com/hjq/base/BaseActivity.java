@@ -20,9 +20,7 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getLayoutId() > 0) {
-            setContentView(getLayoutId());
-        }
+        setContentView(getLayoutId());
         initWidget();
         initData();
     }

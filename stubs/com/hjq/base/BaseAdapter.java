@@ -52,11 +52,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
     public abstract class ViewHolder extends RecyclerView.ViewHolder {
 
         public ViewHolder(int id) {
-            this(LayoutInflater.from(BaseAdapter.this.mContext).inflate(id, BaseAdapter.this.mRecyclerView, false));
-        }
-
-        public ViewHolder(View itemView) {
-            super(itemView);
+            super(LayoutInflater.from(BaseAdapter.this.mContext).inflate(id, BaseAdapter.this.mRecyclerView, false));
             // The listener is read at click time, so it may be set after the holders exist.
             itemView.setOnClickListener(view -> {
                 int position = getBindingAdapterPosition();

@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Stand-in for the base library's dialog base and its Builder: only the members this app calls.
- * The Builder holds the content view and window settings, creates the dialog on first show()
- * and applies later settings to it directly.
+ * The Builder holds the content view and window settings and creates the dialog from them on
+ * create() or the first show().
  */
 public class BaseDialog extends AppCompatDialog implements ActivityAction, AnimAction {
 
@@ -72,23 +72,14 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, AnimA
 
         /** Inflated with the builder's context, so fragment tags attach to the host activity. */
         public B setContentView(int id) {
-            return setContentView(LayoutInflater.from(mContext).inflate(id, new FrameLayout(mContext), false));
-        }
-
-        public B setContentView(View view) {
-            mContentView = view;
-            ViewGroup.LayoutParams params = view.getLayoutParams();
-            if (params != null) {
-                // A match_parent root makes the window fill that direction.
-                if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    mWidth = params.width;
-                }
-                if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    mHeight = params.height;
-                }
+            mContentView = LayoutInflater.from(mContext).inflate(id, new FrameLayout(mContext), false);
+            ViewGroup.LayoutParams params = mContentView.getLayoutParams();
+            // A match_parent root makes the window fill that direction.
+            if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+                mWidth = params.width;
             }
-            if (mDialog != null) {
-                mDialog.setContentView(view);
+            if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                mHeight = params.height;
             }
             return (B) this;
         }
@@ -104,50 +95,31 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, AnimA
 
         public B setAnimStyle(int id) {
             mAnimStyle = id;
-            if (mDialog != null) {
-                mDialog.getWindow().setWindowAnimations(resolveAnimStyle());
-            }
             return (B) this;
         }
 
         public B setGravity(int gravity) {
             mGravity = gravity;
-            if (mDialog != null) {
-                mDialog.getWindow().setGravity(gravity);
-            }
             return (B) this;
         }
 
         public B setCancelable(boolean cancelable) {
             mCancelable = cancelable;
-            if (mDialog != null) {
-                mDialog.setCancelable(cancelable);
-            }
             return (B) this;
         }
 
         public B setCanceledOnTouchOutside(boolean cancel) {
             mCanceledOnTouchOutside = cancel;
-            if (mDialog != null) {
-                mDialog.setCanceledOnTouchOutside(cancel);
-            }
             return (B) this;
         }
 
         public B setBackgroundDimEnabled(boolean enabled) {
             mBackgroundDimEnabled = enabled;
-            if (mDialog != null) {
-                applyDim(mDialog.getWindow());
-            }
             return (B) this;
         }
 
         public B addOnDismissListener(OnDismissListener listener) {
-            if (mDialog != null) {
-                mDialog.addOnDismissListener(listener);
-            } else {
-                mDismissListeners.add(listener);
-            }
+            mDismissListeners.add(listener);
             return (B) this;
         }
 
@@ -160,12 +132,16 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, AnimA
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(mGravity);
             window.setLayout(mWidth, mHeight);
-            window.setWindowAnimations(resolveAnimStyle());
-            applyDim(window);
+            window.setWindowAnimations(mAnimStyle != ANIM_DEFAULT ? mAnimStyle
+                    : (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? ANIM_BOTTOM : ANIM_IOS);
+            if (mBackgroundDimEnabled) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
             for (OnDismissListener listener : mDismissListeners) {
                 mDialog.addOnDismissListener(listener);
             }
-            mDismissListeners.clear();
             // Delayed work posted by this builder ends with the dialog.
             mDialog.addOnDismissListener(dialog -> removeCallbacks());
             return mDialog;
@@ -199,21 +175,6 @@ public class BaseDialog extends AppCompatDialog implements ActivityAction, AnimA
         @Override
         public Context getContext() {
             return mContext;
-        }
-
-        private int resolveAnimStyle() {
-            if (mAnimStyle != ANIM_DEFAULT) {
-                return mAnimStyle;
-            }
-            return (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? ANIM_BOTTOM : ANIM_IOS;
-        }
-
-        private void applyDim(Window window) {
-            if (mBackgroundDimEnabled) {
-                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            } else {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            }
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLoaded = false;
-        mRootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
+        mRootView = inflater.inflate(getLayoutId(), container, false);
         initWidget();
         return mRootView;
     }
@@ -74,7 +74,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
 
     @Override
     public <V extends View> V findViewById(int id) {
-        return mRootView == null ? null : mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class EasyConfig {
     private final OkHttpClient mClient;
     private IRequestServer mServer;
     private IRequestHandler mHandler;
-    private IRequestInterceptor mInterceptor = new IRequestInterceptor() {};
+    private IRequestInterceptor mInterceptor;
     private int mRetryCount;
     private boolean mLogEnabled;
 
@@ -28,9 +28,6 @@ public final class EasyConfig {
     }
 
     public static EasyConfig getInstance() {
-        if (sConfig == null) {
-            throw new IllegalStateException("EasyConfig.with(..).into() has not been called");
-        }
         return sConfig;
     }
 

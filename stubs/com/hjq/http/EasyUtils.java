@@ -1,5 +1,5 @@
 // Stand-in for the com.hjq.http request library (own code, only the members this app calls):
-// main-thread posting, the callback's generic type, and api objects turned into parameters.
+// main-thread posting, the callback's generic type, and api objects' fields.
 package com.hjq.http;
 
 import android.os.Handler;
@@ -14,7 +14,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +61,7 @@ public final class EasyUtils {
 
     /**
      * The declared fields of an object and its superclasses (superclass fields first), keyed by
-     * name. Static, synthetic, {@link HttpIgnore} and null fields are left out.
+     * name. Static, synthetic and {@link HttpIgnore} fields are left out.
      */
     public static Map<String, Object> getFieldValues(Object object) {
         List<Class<?>> classes = new ArrayList<>();
@@ -78,39 +77,12 @@ public final class EasyUtils {
                 }
                 field.setAccessible(true);
                 try {
-                    Object value = field.get(object);
-                    if (value != null) {
-                        values.put(field.getName(), value);
-                    }
+                    values.put(field.getName(), field.get(object));
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
             }
         }
         return values;
-    }
-
-    /** A parameter value as plain JSON data: beans become maps by the same field rules. */
-    public static Object toJsonValue(Object value) {
-        if (value == null || value instanceof CharSequence || value instanceof Number
-                || value instanceof Boolean || value instanceof Character) {
-            return value;
-        }
-        if (value instanceof Enum) {
-            return ((Enum<?>) value).name();
-        }
-        if (value instanceof Collection) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (Collection<?>) value) {
-                list.add(toJsonValue(item));
-            }
-            return list;
-        }
-        Map<?, ?> map = value instanceof Map ? (Map<?, ?>) value : getFieldValues(value);
-        Map<String, Object> result = new LinkedHashMap<>();
-        for (Map.Entry<?, ?> entry : map.entrySet()) {
-            result.put(String.valueOf(entry.getKey()), toJsonValue(entry.getValue()));
-        }
-        return result;
     }
 }

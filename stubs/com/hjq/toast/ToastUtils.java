@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.hjq.toast.config.IToastInterceptor;
 import com.hjq.toast.config.IToastStyle;
-import com.hjq.toast.style.BlackToastStyle;
 
 /**
  * Stand-in for the toast library: only the members this app calls.
@@ -21,7 +20,7 @@ public final class ToastUtils {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private static Application sApplication;
-    private static IToastStyle<?> sStyle = new BlackToastStyle();
+    private static IToastStyle<?> sStyle;
     private static IToastInterceptor sInterceptor;
     private static boolean sDebugMode;
     private static Toast sToast;
@@ -53,7 +52,7 @@ public final class ToastUtils {
     }
 
     public static void show(Object object) {
-        show(object != null ? object.toString() : "null");
+        show(String.valueOf(object));
     }
 
     public static void show(CharSequence text) {
@@ -61,7 +60,7 @@ public final class ToastUtils {
             return;
         }
         // Asked on the caller's thread, so the interceptor sees the caller on the stack.
-        if (sInterceptor != null && sInterceptor.intercept(text)) {
+        if (sInterceptor.intercept(text)) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -3,8 +3,6 @@ package com.tencent.mmkv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.File;
-
 /**
  * Stand-in for MMKV (whose native library does not load on a desktop JVM): only the members this
  * app calls. A process-wide key-value store kept in the SharedPreferences of the context given to
@@ -18,16 +16,12 @@ public class MMKV {
 
     private MMKV() {}
 
-    /** Must come before defaultMMKV(); returns the storage folder. */
-    public static String initialize(Context context) {
+    /** Must come before the first read or write. */
+    public static void initialize(Context context) {
         sContext = context.getApplicationContext();
-        return new File(context.getFilesDir().getParentFile(), "shared_prefs").getAbsolutePath();
     }
 
     public static MMKV defaultMMKV() {
-        if (sContext == null) {
-            throw new IllegalStateException("MMKV.initialize() has not been called");
-        }
         return DEFAULT;
     }
 

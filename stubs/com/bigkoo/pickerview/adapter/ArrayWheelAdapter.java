@@ -20,6 +20,6 @@ public class ArrayWheelAdapter<T> implements WheelAdapter {
 
     @Override
     public Object getItem(int index) {
-        return index >= 0 && index < mItems.size() ? mItems.get(index) : "";
+        return mItems.get(index);
     }
 }

@@ -2,13 +2,11 @@ package com.hjq.base.action;
 
 /**
  * Stand-in for the base library's animation action: the window animation styles this app names.
- * ANIM_DEFAULT picks one by gravity, ANIM_EMPTY means none; the others are framework styles.
+ * ANIM_DEFAULT picks one by gravity; the others are framework styles (0 means none).
  */
 public interface AnimAction {
 
     int ANIM_DEFAULT = -1;
-
-    int ANIM_EMPTY = 0;
 
     /** Slides in from the bottom. */
     int ANIM_BOTTOM = android.R.style.Animation_InputMethod;

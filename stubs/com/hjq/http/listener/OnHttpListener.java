@@ -9,11 +9,6 @@ public interface OnHttpListener<T> {
     default void onStart(Call call) {
     }
 
-    /** What the request calls on success; cache is always false here. */
-    default void onSucceed(T result, boolean cache) {
-        onSucceed(result);
-    }
-
     void onSucceed(T result);
 
     void onFail(Exception e);

@@ -3,7 +3,7 @@
 package com.hjq.http.model;
 
 public enum BodyType {
-    /** application/x-www-form-urlencoded, lists as a repeated key */
+    /** application/x-www-form-urlencoded */
     FORM,
     /** one JSON object of all parameters */
     JSON

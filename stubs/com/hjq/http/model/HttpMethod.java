@@ -2,6 +2,5 @@
 package com.hjq.http.model;
 
 public enum HttpMethod {
-    GET,
-    POST
+    GET
 }

@@ -21,7 +21,6 @@ import java.security.MessageDigest;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -58,10 +57,8 @@ public final class DownloadRequest {
     }
 
     /** Starts the download; call on the main thread. */
-    public DownloadRequest start() {
-        Request request = new Request.Builder().url(mUrl)
-                .method(mMethod.name(), mMethod == HttpMethod.POST ? RequestBody.create(new byte[0]) : null)
-                .build();
+    public void start() {
+        Request request = new Request.Builder().url(mUrl).method(mMethod.name(), null).build();
         LifecycleBinding binding = new LifecycleBinding(mLifecycleOwner);
         binding.setCall(EasyConfig.getInstance().getClient().newCall(request));
         binding.deliver(() -> mListener.onStart(mFile));
@@ -100,7 +97,6 @@ public final class DownloadRequest {
                 });
             }
         });
-        return this;
     }
 
     /** Streams the body into the file and returns its MD5 as hex. */

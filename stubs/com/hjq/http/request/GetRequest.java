@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.hjq.http.model.BodyType;
 
-import java.util.Collection;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -22,15 +21,7 @@ public final class GetRequest extends HttpRequest<GetRequest> {
     protected Request.Builder createRequest(String url, Map<String, Object> params, BodyType bodyType) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            if (entry.getValue() instanceof Collection) {
-                for (Object item : (Collection<?>) entry.getValue()) {
-                    if (item != null) {
-                        builder.addQueryParameter(entry.getKey(), String.valueOf(item));
-                    }
-                }
-            } else {
-                builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
-            }
+            builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return new Request.Builder().url(builder.build()).get();
     }

@@ -45,14 +45,6 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         return (T) this;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
-    public IRequestApi getRequestApi() {
-        return mRequestApi;
-    }
-
     /** The OkHttp request for this url and these parameters, without headers. */
     protected abstract Request.Builder createRequest(String url, Map<String, Object> params, BodyType bodyType);
 
@@ -109,7 +101,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
                         .interceptResponse(HttpRequest.this, response)) {
                     Object result = handler.requestSuccess(HttpRequest.this, intercepted, type);
                     binding.finish(() -> {
-                        listener.onSucceed(result, false);
+                        listener.onSucceed(result);
                         listener.onEnd(call);
                     });
                 } catch (Exception e) {

@@ -5,10 +5,8 @@ package com.hjq.http.request;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
-import com.hjq.http.EasyUtils;
 import com.hjq.http.model.BodyType;
 
-import java.util.Collection;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -28,19 +26,11 @@ public final class PostRequest extends HttpRequest<PostRequest> {
     protected Request.Builder createRequest(String url, Map<String, Object> params, BodyType bodyType) {
         RequestBody body;
         if (bodyType == BodyType.JSON) {
-            body = RequestBody.create(new Gson().toJson(EasyUtils.toJsonValue(params)), JSON);
+            body = RequestBody.create(new Gson().toJson(params), JSON);
         } else {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
-                if (entry.getValue() instanceof Collection) {
-                    for (Object item : (Collection<?>) entry.getValue()) {
-                        if (item != null) {
-                            form.add(entry.getKey(), String.valueOf(item));
-                        }
-                    }
-                } else {
-                    form.add(entry.getKey(), String.valueOf(entry.getValue()));
-                }
+                form.add(entry.getKey(), String.valueOf(entry.getValue()));
             }
             body = form.build();
         }

@@ -11,15 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class ShapeButton extends AppCompatButton {
 
-    public ShapeButton(Context context) {
-        super(context);
-    }
-
     public ShapeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

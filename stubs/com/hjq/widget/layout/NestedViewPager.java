@@ -7,13 +7,9 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Stand-in for the widget library's ViewPager. The app uses it as a plain ViewPager,
- * so only the constructors layouts need are here.
+ * so only the constructor layouts need is here.
  */
 public class NestedViewPager extends ViewPager {
-
-    public NestedViewPager(Context context) {
-        super(context);
-    }
 
     public NestedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,19 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for the widget library's RecyclerView. The app uses it as a plain RecyclerView
- * (no headers or footers), so only the constructors layouts need are here.
+ * (no headers or footers), so only the constructor layouts need is here.
  */
 public class WrapRecyclerView extends RecyclerView {
 
-    public WrapRecyclerView(Context context) {
-        super(context);
-    }
-
     public WrapRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WrapRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -18,22 +18,8 @@ public class ClearEditText extends AppCompatEditText {
 
     private Drawable mClearDrawable;
 
-    public ClearEditText(Context context) {
-        super(context);
-        initClear();
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initClear();
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        initClear();
-    }
-
-    private void initClear() {
         mClearDrawable = ContextCompat.getDrawable(getContext(), android.R.drawable.ic_menu_close_clear_cancel);
         int size = (int) getTextSize();
         mClearDrawable.setBounds(0, 0, size, size);

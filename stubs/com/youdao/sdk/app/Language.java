@@ -2,8 +2,7 @@
 package com.youdao.sdk.app;
 
 public enum Language {
-    CHINESE("中文", "zh-CHS"),
-    ENGLISH("英文", "en");
+    CHINESE("中文", "zh-CHS");
 
     private final String mName;
     private final String mCode;

@@ -2,12 +2,10 @@ package com.rentavio.meowword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.rentavio.meowword.http.api.LoginApi;
@@ -16,7 +14,6 @@ import com.rentavio.meowword.ui.activity.MyActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Account settings (job 26): the user's data, copying the id, binding WeChat and QQ. */
 public class AccountTest extends AppTest {
@@ -25,10 +22,10 @@ public class AccountTest extends AppTest {
     @Test
     public void showsUserCopiesIdAndBindsBothPlatformsLastingARestart() throws Exception {
         LoginApi.User user = login("13800005678").getUser();
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Activity my = open(MyActivity.class, null);
         assertEquals(user.getName(), text(my, R.id.tv_account_click));
         click(my, R.id.tv_account_click);
-        Activity page = Robolectric.buildActivity(AccountSetActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        Activity page = next(my, AccountSetActivity.class);
         assertEquals(user.getName(), text(page, R.id.tv_user_name));
         assertEquals(user.getUserId(), text(page, R.id.tv_userid));
         assertEquals("13800005678", text(page, R.id.tv_phone_num));
@@ -52,7 +49,7 @@ public class AccountTest extends AppTest {
         String vx = stored.getUser().getVxCode(), qq = stored.getUser().getQqCode();
         assertFalse(vx.isEmpty() || qq.isEmpty());
         App.setLoginInfo(stored);
-        Activity again = Robolectric.buildActivity(AccountSetActivity.class).setup().get();
+        Activity again = open(AccountSetActivity.class, null);
         assertEquals("已绑定", text(again, R.id.tv_wx_show));
         assertEquals("已绑定", text(again, R.id.tv_qq_show));
 
@@ -63,9 +60,5 @@ public class AccountTest extends AppTest {
     private String userIdSigningInWith(String key, String code) throws Exception {
         return post("login/login_auth", "{\"" + key + "\":\"" + code + "\"}").getAsJsonObject()
                 .getAsJsonObject("user").get("userId").getAsString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

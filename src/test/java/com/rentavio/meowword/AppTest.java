@@ -1,19 +1,24 @@
 package com.rentavio.meowword;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rentavio.meowword.db.tool.DaoManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +29,9 @@ import com.google.gson.JsonParser;
 import com.rentavio.meowword.http.api.LoginApi;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -34,11 +42,12 @@ import okhttp3.Response;
 
 import server.StubServer;
 
-/** Base of the app's tests: a fresh stand-in server on a free port, and the app pointed at it. */
+/** Base of the app's tests: a fresh stand-in server on a free port, the app pointed at it, its screens closed after. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -51,7 +60,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void closeScreensAndServer() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         DaoManager.getInstance().closeConnection();
         server.stop();
     }
@@ -89,6 +101,28 @@ public abstract class AppTest {
         App.setLoginInfo(App.getLoginInfo());
     }
 
+    /** Starts a screen (closed after the test). */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Opens the screen that the given one starts next, and closes the screens that have finished. */
+    protected Activity next(Activity from, Class<? extends Activity> type) {
+        Intent[] started = {null};
+        run(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            started[0] = intent != null && intent.getComponent() != null ? intent : started[0];
+            return started[0] != null;
+        });
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        Activity next = open(type, started[0]);
+        screens.stream().filter(screen -> screen.get().isFinishing()).forEach(screen -> screen.pause().stop().destroy());
+        screens.removeIf(screen -> screen.get().isFinishing());
+        return next;
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -108,12 +142,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Like waitFor, with the clock moving on 50 ms a round (for timed steps). */
+    protected static void run(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     protected static String lastToast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    protected static Dialog lastDialog() {
-        return ShadowDialog.getLatestDialog();
+    protected static String text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
     }
 
     /** The showing dialog that holds a view with this id, or null. */
@@ -133,9 +179,12 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     protected static void click(Dialog dialog, int id) {

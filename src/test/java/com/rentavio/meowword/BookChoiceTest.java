@@ -2,14 +2,10 @@ package com.rentavio.meowword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +21,6 @@ import com.rentavio.meowword.ui.activity.wordbook.WordBookActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
 
 /** Jobs 3 and 7 (issues 7 and 9): code login, then a phase, a book and its plan, shown on the dashboard. */
 public class BookChoiceTest extends AppTest {
@@ -35,30 +28,29 @@ public class BookChoiceTest extends AppTest {
     /** A new user logs in by SMS code, adds CET4_demo at 15 words a day (1 day for its 10 words) and sees it on the dashboard. */
     @Test
     public void codeLoginThenChosenBookAndPlanShowOnDashboard() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         Dialog login = waitForDialog(R.id.btn_login);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800001234");
+        type(login, R.id.et_phone, "13800001234");
         click(login, R.id.count);
         waitFor(() -> lastToast().startsWith("验证码已发送"));
-        ((TextView) login.findViewById(R.id.et_code)).setText(lastToast().substring(lastToast().length() - 6));
+        type(login, R.id.et_code, lastToast().substring(lastToast().length() - 6));
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         click(login, R.id.btn_login);
         waitFor(() -> !login.isShowing());
         assertTrue(App.getLoginInfo().getUser().getUserId().length() > 0);
         assertTrue(MMKV.defaultMMKV().decodeString("USERINFO").contains(App.getLoginInfo().getToken()));
 
-        Activity phase = start(home, SelectStudyPhaseActivity.class);
+        Activity phase = next(home, SelectStudyPhaseActivity.class);
         RecyclerView grid = phase.findViewById(R.id.rv_study);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity books = start(phase, SelectBookActivity.class);
+        Activity books = next(phase, SelectBookActivity.class);
         ViewPager pager = books.findViewById(R.id.viewPager);
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.content);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 1);
-        settle();
+        run(() -> adapter.getData().size() == 1);
         list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
         Dialog confirm = waitForDialog(R.id.btn_save);
-        assertEquals("确定要添加该词书为在学？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("确定要添加该词书为在学？", text(confirm.findViewById(R.id.tv_content)));
         click(confirm, R.id.btn_save);
 
         Dialog plan = waitForDialog(R.id.wheelview01);
@@ -74,22 +66,8 @@ public class BookChoiceTest extends AppTest {
         assertEquals("1", state.get("daysCompleted").getAsString());
 
         click(home, R.id.iv_tab_study);
-        Activity dashboard = start(home, WordBookActivity.class);
-        TextView name = dashboard.findViewById(R.id.tv_book_name);
-        waitFor(() -> name.getText().length() > 0);
-        assertEquals("四级核心词（演示）", name.getText().toString());
-        assertEquals("15", ((TextView) dashboard.findViewById(R.id.tv_new_num)).getText().toString());
-    }
-
-    private static Activity start(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(expected, next).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Activity dashboard = next(home, WordBookActivity.class);
+        run(() -> "四级核心词（演示）".equals(text(dashboard, R.id.tv_book_name)));
+        assertEquals("15", text(dashboard, R.id.tv_new_num));
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +25,7 @@ public class BooksTest extends SessionTest {
     private static final String CET4 = "四级核心词（演示）";
     private static final String GAOKAO = "高考必备词（演示）";
 
-    /** Tapping the current book does nothing; tapping another and confirming makes it current. */
+    /** Job 20: tapping the current book does nothing; tapping another and confirming makes it current. */
     @Test
     public void switchMakesTheTappedBookCurrent() throws Exception {
         RecyclerView rv = myBooks(twoBooks());
@@ -42,7 +39,7 @@ public class BooksTest extends SessionTest {
         run(() -> texts(rv, R.id.tv_book_name).equals(Arrays.asList(GAOKAO, CET4)));
     }
 
-    /** Deleting the other book with its review plan dropped removes it; added again, it starts over. */
+    /** Job 21: deleting the other book with its review plan dropped removes it; added again, it starts over. */
     @Test
     public void deleteRemovesTheBookAndDropsItsProgress() throws Exception {
         Activity dashboard = twoBooks();
@@ -52,7 +49,7 @@ public class BooksTest extends SessionTest {
 
         rv.getChildAt(1).findViewById(R.id.tv_delete).performClick();
         Dialog dialog = waitForDialog(R.id.checkbox);
-        assertEquals("保留词书复习计划", ((CheckBox) dialog.findViewById(R.id.checkbox)).getText().toString());
+        assertEquals("保留词书复习计划", text(dialog.findViewById(R.id.checkbox)));
         click(dialog, R.id.btn_save);
         run(() -> "删除成功".equals(lastToast()) && texts(rv, R.id.tv_book_name).equals(Arrays.asList(CET4)));
 
@@ -60,7 +57,7 @@ public class BooksTest extends SessionTest {
         assertEquals(0, post("book/selectHome", "{\"bookId\":\"GaoKao_demo\"}").getAsJsonObject().get("progress").getAsInt());
     }
 
-    /** Reset from the dashboard (plan dropped) and from 我的词书 (plan kept): progress 0, reviews as chosen. */
+    /** Job 22: reset from the dashboard (plan dropped) and from 我的词书 (plan kept): progress 0, reviews as chosen. */
     @Test
     public void resetBringsProgressToZeroKeepingReviewsOnlyWhenChecked() throws Exception {
         loginWithBook("GaoKao_demo", 10);
@@ -86,7 +83,7 @@ public class BooksTest extends SessionTest {
         assertEquals(2, reviews("GaoKao_demo"));
     }
 
-    /** 统计 from Home shows the server's figures for today and in total. */
+    /** Job 23: 统计 from Home shows the server's figures for today and in total. */
     @Test
     public void statisticsShowTodayAndTotals() throws Exception {
         loginWithBook("CET4_demo", 10);
@@ -127,8 +124,7 @@ public class BooksTest extends SessionTest {
     private static List<String> texts(RecyclerView rv, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            View view = rv.getChildAt(i).findViewById(id);
-            texts.add(((TextView) view).getText().toString());
+            texts.add(text(rv.getChildAt(i).findViewById(id)));
         }
         return texts;
     }

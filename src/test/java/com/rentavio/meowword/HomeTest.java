@@ -9,14 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.rentavio.meowword.db.bean.WordConfigBean;
+import com.rentavio.meowword.db.bean.WordConfigBean.ContentBeanX.WordBean.ContentBean;
+import com.rentavio.meowword.db.bean.WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean;
 import com.rentavio.meowword.db.greendao.WordConfigBeanDao;
 import com.rentavio.meowword.db.tool.DaoManager;
 import com.rentavio.meowword.db.tool.DbOperationUtils;
@@ -24,37 +25,41 @@ import com.rentavio.meowword.ui.HomeActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.stream.Stream;
 
 /** Jobs 5, 6, 30 and 31 (issue 8): what Home does for a user who has a book. */
 public class HomeTest extends AppTest {
 
-    /** Job 6: Home downloads the current book's word file into the local database. */
+    /** Job 6: Home downloads the current book's word file into the local database, content and options included. */
     @Test
     public void homeDownloadsTheBookIntoTheDatabase() throws Exception {
-        Activity home = home("CET4_demo");
+        Activity home = home();
         DbOperationUtils db = new DbOperationUtils(home);
         waitFor(() -> db.queryBookIdExist("CET4_demo"));
         assertEquals(10, DaoManager.getInstance().getDaoSession().getWordConfigBeanDao().queryBuilder()
                 .where(WordConfigBeanDao.Properties.BookId.eq("CET4_demo")).count());
-        assertEquals("accompany", db.queryBookIdWorkRank("CET4_demo", 5).getHeadWord());
+        WordConfigBean word = db.queryBookIdWorkRank("CET4_demo", 3);
+        assertEquals("absorb", word.getHeadWord());
+        ContentBean content = word.getLocalObj();
+        assertEquals("əbˈzɔːrb", content.getUsphone());
+        OptionsBean o = content.getOptions();
+        assertEquals("absorb", Stream.of(o.getOptionA(), o.getOptionB(), o.getOptionC(), o.getOptionD())
+                .filter(a -> a.getId() == 3).findFirst().get().getHeadWord());
     }
 
     /** Job 5: after a refresh the guide shows on Home, is tapped through once, and does not show again. */
     @Test
     public void beginnerGuideShowsOnce() throws Exception {
-        Activity home = home("CET4_demo");
+        home();
         LiveEventBus.get("HOME_REFRESH_KEY").post(true);
-        waitFor(() -> guideOn(home) != null);
-        Dialog guide = guideOn(home);
+        Dialog guide = waitForDialog(R.id.iv_content);
         View page = (View) guide.findViewById(R.id.iv_content).getParent();
         page.performClick();
         page.performClick();
@@ -65,20 +70,7 @@ public class HomeTest extends AppTest {
         assertFalse(MMKV.defaultMMKV().decodeBool("KEY_beginnerGuidance", true));
         LiveEventBus.get("HOME_REFRESH_KEY").post(true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(guideOn(home));
-    }
-
-    private static Dialog guideOn(Activity home) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context context = dialog.getContext();
-            while (context instanceof ContextWrapper && context != home) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (context == home && dialog.isShowing() && dialog.findViewById(R.id.iv_content) != null) {
-                return dialog;
-            }
-        }
-        return null;
+        assertNull(dialogWith(R.id.iv_content));
     }
 
     /** Job 30: the join dialog's save button writes the group QR code as a JPEG into DCIM. */
@@ -88,7 +80,7 @@ public class HomeTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity home = home("CET4_demo");
+        Activity home = home();
         click(home, R.id.iv_join);
         Dialog join = waitForDialog(R.id.btn_save);
         click(join, R.id.btn_save);
@@ -106,7 +98,7 @@ public class HomeTest extends AppTest {
     /** Job 31: one back press only hints; a second within the window leaves. */
     @Test
     public void doubleBackLeavesHome() throws Exception {
-        Activity home = home("CET4_demo");
+        Activity home = home();
         SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + Duration.ofDays(1).toMillis());
         home.onBackPressed();
         assertEquals(home.getString(R.string.home_exit_hint), lastToast());
@@ -119,8 +111,8 @@ public class HomeTest extends AppTest {
         assertTrue(home.isFinishing());
     }
 
-    private Activity home(String bookId) throws Exception {
-        loginWithBook(bookId, 10);
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private Activity home() throws Exception {
+        loginWithBook("CET4_demo", 10);
+        return open(HomeActivity.class, null);
     }
 }

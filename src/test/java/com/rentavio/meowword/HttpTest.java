@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -42,7 +41,7 @@ public class HttpTest extends AppTest {
         record("{\"code\":200,\"msg\":\"ok\",\"data\":\"验证码 123456\"}");
         App.setLoginInfo(new Gson().fromJson("{\"token\":\"tk9\",\"user\":{\"token\":\"tk9\",\"userId\":\"u7\"}}", LoginApi.Bean.class));
         String[] data = {null};
-        AppActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppActivity activity = open(SplashActivity.class, null);
         EasyHttp.post(new ActivityLifecycle(activity)).api(new SendCodeApi().setPhone("13800001234"))
                 .request(new HttpMeowCallback<HttpData<String>>(activity) {
                     @Override
@@ -65,7 +64,7 @@ public class HttpTest extends AppTest {
     public void failureEnvelopeReachesOnFail() throws Exception {
         record("{\"code\":500,\"msg\":\"手机号格式错误\",\"data\":null}");
         boolean[] succeeded = {false};
-        AppActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppActivity activity = open(SplashActivity.class, null);
         EasyHttp.post(new ActivityLifecycle(activity)).api(new SendCodeApi().setPhone("13800001234"))
                 .request(new HttpMeowCallback<HttpData<String>>(activity) {
                     @Override

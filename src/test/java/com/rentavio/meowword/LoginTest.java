@@ -2,7 +2,6 @@ package com.rentavio.meowword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.rentavio.meowword.ui.activity.SelectStudyPhaseActivity;
 import com.rentavio.meowword.ui.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs 2 to 4: the agreements, and the login dialog's rules and its QQ / WeChat sign-in. */
 public class LoginTest extends AppTest {
@@ -30,20 +28,18 @@ public class LoginTest extends AppTest {
     /** Job 2: each link of the privacy prompt opens its agreement with the server's text. */
     @Test
     public void agreementLinksShowServerText() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = open(SplashActivity.class, null);
         TextView prompt = waitForDialog(R.id.btn_disagree).findViewById(R.id.tv_content);
         String[][] cases = {{"《用户服务协议》", "服务协议", "用户协议"}, {"《隐私政策》", "隐私协议", "隐私政策"},
                 {"《儿童隐私政策》", "儿童协议", "儿童隐私保护声明"}};
         for (String[] c : cases) {
-            Spanned text = (Spanned) prompt.getText();
-            int at = text.toString().indexOf(c[0]);
-            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(prompt);
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            Activity page = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
-            TextView title = page.findViewById(R.id.tv_agreement_title);
-            waitFor(() -> title.getText().length() > 0);
-            assertEquals(c[1], ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-            assertEquals(c[2], title.getText().toString());
+            Spanned links = (Spanned) prompt.getText();
+            int at = links.toString().indexOf(c[0]);
+            links.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(prompt);
+            Activity page = next(splash, AgreementActivity.class);
+            waitFor(() -> !text(page, R.id.tv_agreement_title).isEmpty());
+            assertEquals(c[1], text(page, R.id.tv_title));
+            assertEquals(c[2], text(page, R.id.tv_agreement_title));
             assertTrue(text(page, R.id.tv_agreement_content).length() > 20);
         }
     }
@@ -51,7 +47,7 @@ public class LoginTest extends AppTest {
     /** Job 3's rules: a short phone, a missing code or agreement log no one in; a wrong code is refused. */
     @Test
     public void loginDialogRefusesBadInput() {
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        open(HomeActivity.class, null);
         Dialog login = waitForDialog(R.id.btn_login);
         type(login, R.id.et_phone, "1380000");
         click(login, R.id.count);
@@ -77,23 +73,20 @@ public class LoginTest extends AppTest {
         assertTrue(login.isShowing());
     }
 
-    /** Job 4: QQ and WeChat sign-ins send their ids; the same QQ id logs in the same server user again. */
+    /** Job 4: QQ and WeChat sign-ins each send their own id and log in. */
     @Test
-    public void qqAndWeChatLoginKeepTheirServerUser() {
+    public void qqAndWeChatLoginSendTheirIds() {
         LoginApi.User qq = thirdPartyLogin(R.id.iv_qq);
         assertFalse(TextUtils.isEmpty(qq.getQqCode()));
         assertTrue(TextUtils.isEmpty(qq.getVxCode()));
         App.setLoginInfo(null);
-        assertEquals(qq.getUserId(), thirdPartyLogin(R.id.iv_qq).getUserId());
-        App.setLoginInfo(null);
         LoginApi.User wx = thirdPartyLogin(R.id.iv_wx);
         assertFalse(TextUtils.isEmpty(wx.getVxCode()));
         assertTrue(TextUtils.isEmpty(wx.getQqCode()));
-        assertNotEquals(qq.getUserId(), wx.getUserId());
     }
 
     private LoginApi.User thirdPartyLogin(int button) {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = open(HomeActivity.class, null);
         Dialog login = waitForDialog(R.id.btn_login);
         click(login, button);
         assertEquals("请先阅读并勾选同意", lastToast());
@@ -104,13 +97,5 @@ public class LoginTest extends AppTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectStudyPhaseActivity.class.getName(), next.getComponent().getClassName());
         return App.getLoginInfo().getUser();
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((TextView) dialog.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

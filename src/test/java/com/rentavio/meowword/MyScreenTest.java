@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.Formatter;
-import android.widget.TextView;
 
 import com.rentavio.meowword.ui.HomeActivity;
 import com.rentavio.meowword.ui.activity.AboutActivity;
@@ -22,7 +21,6 @@ import com.rentavio.meowword.ui.activity.MyActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -32,39 +30,36 @@ import java.time.Duration;
 /** The "me" screen (MyActivity): cache, update check, sign out, account removal, about page. */
 public class MyScreenTest extends AppTest {
 
-    /** Clearing the cache empties the cache folder and relabels the size. */
+    /** Job 24: clearing the cache empties the cache folder and relabels the size. */
     @Test
     public void clearCacheEmptiesFolderAndRelabels() throws Exception {
-        login("13800001111");
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
         try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "junk.bin"))) {
             out.write(new byte[50_000]);
         }
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
-        TextView size = my.findViewById(R.id.tv_cache_value);
+        Activity my = my();
         String empty = Formatter.formatFileSize(my, 0);
-        assertNotEquals(empty, size.getText().toString());
+        assertNotEquals(empty, text(my, R.id.tv_cache_value));
 
         click(my, R.id.ll_clear_cache);
-        waitFor(() -> empty.contentEquals(size.getText()));
+        waitFor(() -> empty.equals(text(my, R.id.tv_cache_value)));
         assertEquals(0, cacheDir.listFiles().length);
     }
 
-    /** The update check says the app is up to date. */
+    /** Job 25: the update check says the app is up to date. */
     @Test
     public void updateCheckSaysLatest() throws Exception {
-        login("13800001111");
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Activity my = my();
         click(my, R.id.ll_update);
         assertEquals("当前已是最新版本", lastToast());
     }
 
-    /** Signing out drops the stored login and Home asks for a login again. */
+    /** Job 27: signing out drops the stored login and Home asks for a login again. */
     @Test
     public void signOutDropsLoginAndHomeShowsLoginDialog() throws Exception {
         login("13800001111");
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        open(HomeActivity.class, null);
+        Activity my = open(MyActivity.class, null);
         click(my, R.id.ll_exit);
         click(waitForDialog(R.id.btn_disagree), R.id.btn_disagree);
 
@@ -74,11 +69,11 @@ public class MyScreenTest extends AppTest {
         assertNotNull(waitForDialog(R.id.btn_login));
     }
 
-    /** Removing the account waits out the countdown, logs out, and the server forgets the user. */
+    /** Job 28: removing the account waits out the countdown, logs out, and the server forgets the user. */
     @Test
     public void removeAccountAfterCountdownForgetsUser() throws Exception {
-        String oldId = login("13800001111").getUser().getUserId();
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Activity my = my();
+        String oldId = App.getLoginInfo().getUser().getUserId();
         click(my, R.id.tv_writeOff);
         Dialog dialog = waitForDialog(R.id.btn_disagree);
         assertFalse(dialog.findViewById(R.id.btn_disagree).isEnabled());
@@ -91,14 +86,13 @@ public class MyScreenTest extends AppTest {
         assertNotEquals(oldId, login("13800001111").getUser().getUserId());
     }
 
-    /** The about page shows the version and its rows open the agreements 1, 2 and 3. */
+    /** Job 29: the about page shows the version and its rows open the agreements 1, 2 and 3. */
     @Test
     public void aboutShowsVersionAndOpensAgreements() throws Exception {
-        login("13800001111");
-        Activity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        Activity my = my();
         click(my, R.id.ll_abount);
-        Activity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
-        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+        Activity about = next(my, AboutActivity.class);
+        assertEquals("v1.0", text(about, R.id.tv_version_name));
 
         int[] rows = {R.id.ll_service, R.id.ll_privacy, R.id.ll_child_privacy};
         for (int i = 0; i < rows.length; i++) {
@@ -107,5 +101,10 @@ public class MyScreenTest extends AppTest {
             assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(i + 1, next.getIntExtra("Intent_Type", 0));
         }
+    }
+
+    private Activity my() throws Exception {
+        login("13800001111");
+        return open(MyActivity.class, null);
     }
 }

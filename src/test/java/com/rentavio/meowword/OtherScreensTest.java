@@ -22,19 +22,18 @@ import com.rentavio.meowword.ui.dialog.MeowDialog;
 import com.rentavio.meowword.ui.dialog.UpdateDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 /** Screens that no user path opens: the developer screens and the unused scaffolding. */
 public class OtherScreensTest extends AppTest {
 
-    /** The developer screens open; the plan wheel opens SetPlanDialog, and a missing book download fails with a toast. */
+    /** Job 32: the developer screens open; the plan wheel opens SetPlanDialog, and a missing book download fails with a toast. */
     @Test
     public void developerScreensOpenAndMissingBookFailsQuietly() throws Exception {
         login("13800002222");
-        Robolectric.buildActivity(DevelopKotlinActivity.class).setup();
-        Activity develop = Robolectric.buildActivity(DevelopJavaActivity.class).setup().get();
+        open(DevelopKotlinActivity.class, null);
+        Activity develop = open(DevelopJavaActivity.class, null);
         DbOperationUtils db = new DbOperationUtils(develop);
         click(develop, R.id.btn_wheel);
         assertNotNull(waitForDialog(R.id.wheelview01));
@@ -47,15 +46,15 @@ public class OtherScreensTest extends AppTest {
         assertFalse(develop.isFinishing());
     }
 
-    /** The web page, copy, wrong-word and image-select screens and the update and two-button dialogs open. */
+    /** Jobs 33 to 35: the web page, copy, wrong-word and image-select screens and the update and two-button dialogs open. */
     @Test
     public void unusedScreensAndDialogsOpen() {
-        Activity copy = Robolectric.buildActivity(CopyActivity.class).setup().get();
-        Robolectric.buildActivity(WrongWordActivity.class).setup();
-        Robolectric.buildActivity(ImageSelectActivity.class).setup();
+        Activity copy = open(CopyActivity.class, null);
+        open(WrongWordActivity.class, null);
+        open(ImageSelectActivity.class, null);
 
         WebViewActivity.startActivity(copy, server.apiUrl());
-        Activity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(copy).getNextStartedActivity()).setup().get();
+        Activity web = next(copy, WebViewActivity.class);
         assertEquals(server.apiUrl(), shadowOf((WebView) web.findViewById(R.id.wv_browser_view)).getLastLoadedUrl());
 
         new UpdateDialog.Builder(copy).show();

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import com.rentavio.meowword.ui.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 
@@ -18,7 +17,7 @@ public class ResourcesTest extends AppTest {
     /** Every layout of src/main/res inflates in the app's theme, fragments hosted by the activity. */
     @Test
     public void everyLayoutInflates() throws Exception {
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity activity = open(SplashActivity.class, null);
         FrameLayout parent = new FrameLayout(activity);
         for (String file : new File("src/main/res/layout").list()) {
             String name = file.substring(0, file.indexOf('.'));

@@ -1,13 +1,10 @@
 package com.rentavio.meowword;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,36 +17,20 @@ import com.rentavio.meowword.ui.activity.wordbook.MemorizeWordsActivity;
 import com.rentavio.meowword.ui.activity.wordbook.WordBookActivity;
 import com.rentavio.meowword.ui.adapter.WordBookPhase01Adapter;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Base of the study-session tests: the word-book dashboard, the screens it starts, and taps on the page on show. */
+/** Base of the study-session tests: the word-book dashboard, the sessions it starts, and taps on the page on show. */
 @Config(qualifiers = "w360dp-h800dp")
 public abstract class SessionTest extends AppTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startClean() {
         DoubleClickHelper.isOnDoubleClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
     }
 
     protected Activity dashboard(String bookId, int dailyWords) throws IOException {
@@ -69,34 +50,14 @@ public abstract class SessionTest extends AppTest {
         post("learn/completeWord", "{\"bookId\":\"" + bookId + "\",\"completeWord\":[" + words + "]}");
     }
 
-    protected <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    protected Activity next(Activity from, Class<? extends Activity> type) {
-        Intent[] started = {null};
-        run(() -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            started[0] = intent != null && intent.getComponent() != null ? intent : started[0];
-            return started[0] != null;
-        });
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        Activity next = open(type, started[0]);
-        for (Iterator<ActivityController<?>> it = screens.iterator(); it.hasNext(); ) {
-            ActivityController<?> screen = it.next();
-            if (screen.get().isFinishing()) {
-                screen.pause().stop().destroy();
-                it.remove();
-            }
-        }
-        return next;
-    }
-
     protected FragmentActivity session(Activity dashboard, int button) {
         click(dashboard, button);
-        return (FragmentActivity) next(next(dashboard, LoadingActivity.class), MemorizeWordsActivity.class);
+        return session(dashboard);
+    }
+
+    /** The session that a screen has started, after its LoadingActivity. */
+    protected FragmentActivity session(Activity from) {
+        return (FragmentActivity) next(next(from, LoadingActivity.class), MemorizeWordsActivity.class);
     }
 
     protected static void pick(FragmentActivity session, int rank) {
@@ -124,20 +85,5 @@ public abstract class SessionTest extends AppTest {
             }
         }
         return null;
-    }
-
-    protected static String text(View view) {
-        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    protected static void run(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
     }
 }

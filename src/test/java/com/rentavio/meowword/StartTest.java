@@ -1,30 +1,24 @@
 package com.rentavio.meowword;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.rentavio.meowword.ui.HomeActivity;
 import com.rentavio.meowword.ui.activity.SplashActivity;
-import com.rentavio.meowword.ui.dialog.LoginDialog;
-import com.rentavio.meowword.ui.dialog.ProtocolDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start: SplashActivity as Android launches it. A fresh install shows the privacy prompt; agreeing
+ * Job 1, the start: SplashActivity as Android launches it. A fresh install shows the privacy prompt; agreeing
  * opens Home with the login dialog. Screens are saved as PNG files under target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,16 +26,13 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstLaunchShowsPrivacyPromptThenHomeWithLogin() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = open(SplashActivity.class, null);
         Dialog prompt = waitForDialog(R.id.btn_disagree);
         save(splash, prompt, "1-splash-privacy");
 
         click(prompt, R.id.btn_save);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-
-        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        Activity home = next(splash, HomeActivity.class);
         save(home, waitForDialog(R.id.btn_login), "2-home-login");
     }
 

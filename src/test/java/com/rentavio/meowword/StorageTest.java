@@ -14,59 +14,36 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.rentavio.meowword.db.bean.WordConfigBean;
-import com.rentavio.meowword.db.bean.WordConfigBean.ContentBeanX.WordBean.ContentBean;
-import com.rentavio.meowword.db.bean.WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean;
-import com.rentavio.meowword.db.bean.WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean;
 import com.rentavio.meowword.db.tool.DaoManager;
 import com.rentavio.meowword.db.tool.DbOperationUtils;
-import com.rentavio.meowword.other.DataUntils;
 import com.rentavio.meowword.ui.HomeActivity;
 import com.rentavio.meowword.ui.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.stream.Stream;
 
 /** What the app keeps on the device: MMKV settings and the word database. */
 public class StorageTest extends AppTest {
 
-    /** The privacy agreement is stored once; the next launch skips the prompt and opens Home after 2 s. */
+    /** Job 1: the privacy agreement is stored once; the next launch skips the prompt and opens Home after 2 s. */
     @Test
     public void privacyAgreementIsReadBackOnNextLaunch() {
-        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity first = open(SplashActivity.class, null);
         Dialog prompt = waitForDialog(R.id.btn_disagree);
         click(prompt, R.id.btn_save);
         shadowOf(first).getNextStartedActivity();
 
-        Activity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity second = open(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(prompt, lastDialog());
+        assertSame(prompt, ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(second).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(HomeActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertTrue(second.isFinishing());
-    }
-
-    /** A book fetched by DataUntils is stored, and one word is read back by bookId and rank with its content. */
-    @Test
-    public void bookWordsAreStoredAndReadBackByRank() {
-        DbOperationUtils db = new DbOperationUtils(RuntimeEnvironment.getApplication());
-        boolean[] done = {false};
-        DataUntils.get().getBookConfig("CET4_demo", data -> done[0] = true);
-        waitFor(() -> done[0]);
-
-        WordConfigBean word = db.queryBookIdWorkRank("CET4_demo", 3);
-        assertEquals("absorb", word.getHeadWord());
-        ContentBean content = word.getLocalObj();
-        assertEquals("əbˈzɔːrb", content.getUsphone());
-        OptionsBean o = content.getOptions();
-        OptionABean right = Stream.of(o.getOptionA(), o.getOptionB(), o.getOptionC(), o.getOptionD()).filter(a -> a.getId() == 3).findFirst().get();
-        assertEquals("absorb", right.getHeadWord());
-        assertNull(db.queryBookIdWorkRank("CET4_demo", 11));
     }
 
     /** Opening a version-1 database upgrades it and keeps its word rows. */

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.rentavio.meowword.db.bean.WordConfigBean;
 import com.rentavio.meowword.db.tool.DbOperationUtils;
 import com.rentavio.meowword.ui.activity.LoadingActivity;
-import com.rentavio.meowword.ui.activity.wordbook.MemorizeWordsActivity;
 import com.rentavio.meowword.ui.activity.wordbook.WordBookActivity;
 import com.rentavio.meowword.ui.activity.wordbook.WordBookCompleteActivity;
 
@@ -69,7 +68,7 @@ public class StudyTest extends SessionTest {
         assertEquals("5", post("book/selectHome", "{}").getAsJsonObject().get("wcWords").getAsString());
 
         click(complete, R.id.tv_button_01);
-        FragmentActivity nextGroup = (FragmentActivity) next(next(complete, LoadingActivity.class), MemorizeWordsActivity.class);
+        FragmentActivity nextGroup = session(complete);
         run(() -> "achieve".equals(text(shown(nextGroup, R.id.tv_word))));
         assertEquals("进度 0/5", text(nextGroup, R.id.tv_progress));
     }

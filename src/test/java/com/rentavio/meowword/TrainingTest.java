@@ -19,7 +19,6 @@ import com.rentavio.meowword.http.api.MyWordHaveApi;
 import com.rentavio.meowword.ui.HomeActivity;
 import com.rentavio.meowword.ui.activity.LoadingActivity;
 import com.rentavio.meowword.ui.activity.train.TrainHomeActivity;
-import com.rentavio.meowword.ui.activity.wordbook.MemorizeWordsActivity;
 import com.rentavio.meowword.ui.activity.wordbook.TrainCompleteActivity;
 import com.rentavio.meowword.ui.adapter.WordBookPhase01Adapter;
 import com.rentavio.meowword.ui.dialog.TrainDialog;
@@ -31,7 +30,7 @@ import java.util.List;
 /** The training camp (训练营) on today's words, and the wrong-word training dialog. */
 public class TrainingTest extends SessionTest {
 
-    /** 看英选义 on today's 2 new words: a miss comes back at the end; done, the mode's row is used up; the other tiles start their own modes. */
+    /** Job 18, 看英选义 on today's 2 new words: a miss comes back at the end; done, the mode's row is used up; the other tiles start their own modes. */
     @Test
     public void seeWordPickMeaningRunsToTheEndAndOtherModesStartTheirOwn() throws Exception {
         Activity camp = campWithTwoWordsLearnedToday();
@@ -40,7 +39,7 @@ public class TrainingTest extends SessionTest {
         assertEquals("0/2", text(choice.findViewById(R.id.tv_jrxx_value)));
         assertFalse(choice.findViewById(R.id.ll_jrfx).isEnabled());
         click(choice, R.id.ll_jrxx);
-        FragmentActivity session = (FragmentActivity) next(next(camp, LoadingActivity.class), MemorizeWordsActivity.class);
+        FragmentActivity session = session(camp);
 
         run(() -> "abandon".equals(word(session)));
         assertTrue(text(session, R.id.tv_progress).endsWith("/2"));
@@ -70,7 +69,7 @@ public class TrainingTest extends SessionTest {
         }
     }
 
-    /** TrainDialog (no screen opens it) with the wrong words: 看英选义 on them runs a session and records nothing. */
+    /** Job 19: TrainDialog (no screen opens it) with the wrong words: 看英选义 on them runs a session and records nothing. */
     @Test
     public void wrongWordTrainingRunsOnTheGivenWords() throws Exception {
         Activity camp = campWithTwoWordsLearnedToday();
@@ -79,7 +78,7 @@ public class TrainingTest extends SessionTest {
         }.getType());
         new TrainDialog.Builder(camp).setWrongData(wrong).show();
         click(waitForDialog(R.id.tv_kyxy), R.id.tv_kyxy);
-        FragmentActivity session = (FragmentActivity) next(next(camp, LoadingActivity.class), MemorizeWordsActivity.class);
+        FragmentActivity session = session(camp);
 
         run(() -> "ability".equals(word(session)));
         assertTrue(text(session, R.id.tv_progress).endsWith("/1"));

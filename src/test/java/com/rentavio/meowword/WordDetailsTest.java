@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.rentavio.meowword.ui.activity.LoadingActivity;
-import com.rentavio.meowword.ui.activity.wordbook.MemorizeWordsActivity;
 import com.rentavio.meowword.ui.activity.wordbook.WordBookCompleteActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -72,7 +70,7 @@ public class WordDetailsTest extends SessionTest {
         assertEquals("abandon", familiarWords());
 
         click(complete, R.id.tv_button_01);
-        FragmentActivity again = (FragmentActivity) next(next(complete, LoadingActivity.class), MemorizeWordsActivity.class);
+        FragmentActivity again = session(complete);
         run(() -> "abandon".equals(text(shown(again, R.id.tv_word))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(again, R.id.iv_shuxi);

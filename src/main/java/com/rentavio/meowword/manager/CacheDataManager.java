@@ -32,7 +32,7 @@ public final class CacheDataManager {
      * A missing folder (e.g. no external storage) counts as 0.
      */
     private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
+        if (file == null) {
             return 0;
         }
         if (file.isFile()) {

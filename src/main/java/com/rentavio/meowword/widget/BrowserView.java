@@ -70,11 +70,7 @@ public class BrowserView extends WebView implements LifecycleEventObserver {
      */
     public static class BrowserChromeClient extends WebChromeClient {
 
-        /** 回调所属的浏览器控件 */
-        protected final BrowserView mWebView;
-
         public BrowserChromeClient(BrowserView view) {
-            mWebView = view;
         }
     }
 }

@@ -49,7 +49,7 @@ public final class StatusLayout extends FrameLayout {
         mRetryListener = listener;
         mProgressView.setVisibility(GONE);
         mHintView.setText(R.string.status_layout_error);
-        mRetryView.setVisibility(listener != null ? VISIBLE : GONE);
+        mRetryView.setVisibility(VISIBLE);
     }
 
     /**

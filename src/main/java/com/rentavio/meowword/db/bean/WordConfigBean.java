@@ -148,17 +148,7 @@ public class WordConfigBean {
         }
 
         public static class WordBean {
-            private String wordHead;
-            private String wordId;
             private ContentBean content;
-
-            public String getWordHead() {
-                return wordHead;
-            }
-
-            public String getWordId() {
-                return wordId;
-            }
 
             public ContentBean getContent() {
                 return content;
@@ -166,25 +156,15 @@ public class WordConfigBean {
 
             public static class ContentBean {
                 private SentenceBean sentence;
-                private List<ExamBean> exam;
                 private String usphone;
                 private SynoBean syno;
                 private String ukphone;
-                private String ukspeech;
-                private int star;
                 private PhraseBean phrase;
-                private String speech;
-                private String usspeech;
                 private RelWordBean relWord;
-                private List<TransBean> trans;
                 private OptionsBean options;
 
                 public SentenceBean getSentence() {
                     return sentence;
-                }
-
-                public List<ExamBean> getExam() {
-                    return exam;
                 }
 
                 public String getUsphone() {
@@ -206,32 +186,12 @@ public class WordConfigBean {
                     return ukphone;
                 }
 
-                public String getUkspeech() {
-                    return ukspeech;
-                }
-
-                public int getStar() {
-                    return star;
-                }
-
                 public PhraseBean getPhrase() {
                     return phrase;
                 }
 
-                public String getSpeech() {
-                    return speech;
-                }
-
-                public String getUsspeech() {
-                    return usspeech;
-                }
-
                 public RelWordBean getRelWord() {
                     return relWord;
-                }
-
-                public List<TransBean> getTrans() {
-                    return trans;
                 }
 
                 public OptionsBean getOptions() {
@@ -239,12 +199,7 @@ public class WordConfigBean {
                 }
 
                 public static class SentenceBean {
-                    private String desc;
                     private List<SentencesBean> sentences;
-
-                    public String getDesc() {
-                        return desc;
-                    }
 
                     public List<SentencesBean> getSentences() {
                         return sentences;
@@ -265,12 +220,7 @@ public class WordConfigBean {
                 }
 
                 public static class PhraseBean {
-                    private String desc;
                     private List<PhrasesBean> phrases;
-
-                    public String getDesc() {
-                        return desc;
-                    }
 
                     public List<PhrasesBean> getPhrases() {
                         return phrases;
@@ -291,12 +241,7 @@ public class WordConfigBean {
                 }
 
                 public static class SynoBean {
-                    private String desc;
                     private List<SynosBean> synos;
-
-                    public String getDesc() {
-                        return desc;
-                    }
 
                     public List<SynosBean> getSynos() {
                         return synos;
@@ -337,12 +282,7 @@ public class WordConfigBean {
                 }
 
                 public static class RelWordBean {
-                    private String desc;
                     private List<RelsBean> rels;
-
-                    public String getDesc() {
-                        return desc;
-                    }
 
                     public List<RelsBean> getRels() {
                         return rels;
@@ -371,83 +311,6 @@ public class WordConfigBean {
                             public String getTran() {
                                 return tran;
                             }
-                        }
-                    }
-                }
-
-                public static class TransBean {
-                    private String pos;
-                    private String tranCn;
-                    private String tranOther;
-                    private String descCn;
-                    private String descOther;
-
-                    public String getPos() {
-                        return pos;
-                    }
-
-                    public String getTranCn() {
-                        return tranCn;
-                    }
-
-                    public String getTranOther() {
-                        return tranOther;
-                    }
-
-                    public String getDescCn() {
-                        return descCn;
-                    }
-
-                    public String getDescOther() {
-                        return descOther;
-                    }
-                }
-
-                public static class ExamBean {
-                    private String question;
-                    private int examType;
-                    private AnswerBean answer;
-                    private List<ChoicesBean> choices;
-
-                    public String getQuestion() {
-                        return question;
-                    }
-
-                    public int getExamType() {
-                        return examType;
-                    }
-
-                    public AnswerBean getAnswer() {
-                        return answer;
-                    }
-
-                    public List<ChoicesBean> getChoices() {
-                        return choices;
-                    }
-
-                    public static class AnswerBean {
-                        private String explain;
-                        private int rightIndex;
-
-                        public String getExplain() {
-                            return explain;
-                        }
-
-                        public int getRightIndex() {
-                            return rightIndex;
-                        }
-                    }
-
-                    public static class ChoicesBean {
-                        private String choice;
-                        private int choiceIndex;
-
-                        public String getChoice() {
-                            return choice;
-                        }
-
-                        public int getChoiceIndex() {
-                            return choiceIndex;
                         }
                     }
                 }

@@ -30,15 +30,11 @@ public class DaoMaster extends AbstractDaoMaster {
         WordTableDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
-
     /**
      * Every DAO class must be registered here: DaoSession looks each one up in daoConfigMap.
      */
-    public DaoMaster(Database db) {
-        super(db, SCHEMA_VERSION);
+    public DaoMaster(SQLiteDatabase db) {
+        super(new StandardDatabase(db), SCHEMA_VERSION);
         registerDaoClass(StudyTableDao.class);
         registerDaoClass(WordConfigBeanDao.class);
         registerDaoClass(WordTableDao.class);

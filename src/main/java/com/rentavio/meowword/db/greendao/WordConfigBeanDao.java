@@ -11,6 +11,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
@@ -42,10 +43,6 @@ public class WordConfigBeanDao extends AbstractDao<WordConfigBean, Long> {
 
     private final ContentConverter contentConverter = new ContentConverter();
 
-    public WordConfigBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public WordConfigBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -110,36 +107,7 @@ public class WordConfigBeanDao extends AbstractDao<WordConfigBean, Long> {
      */
     @Override
     protected final void bindValues(SQLiteStatement stmt, WordConfigBean entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getWordRank());
- 
-        String headWord = entity.getHeadWord();
-        if (headWord != null) {
-            stmt.bindString(3, headWord);
-        }
- 
-        String bookId = entity.getBookId();
-        if (bookId != null) {
-            stmt.bindString(4, bookId);
-        }
- 
-        String tranCn = entity.getTranCn();
-        if (tranCn != null) {
-            stmt.bindString(5, tranCn);
-        }
- 
-        ContentBeanX content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(6, contentConverter.convertToDatabaseValue(content));
-        }
-        stmt.bindLong(7, entity.getServiceWordId());
-        stmt.bindLong(8, entity.getReviewWordTotalSize());
-        stmt.bindLong(9, entity.getFamiliar());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
@@ -33,10 +34,6 @@ public class WordTableDao extends AbstractDao<WordTable, Long> {
     };
 
 
-    public WordTableDao(DaoConfig config) {
-        super(config);
-    }
-    
     public WordTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -84,23 +81,7 @@ public class WordTableDao extends AbstractDao<WordTable, Long> {
      */
     @Override
     protected final void bindValues(SQLiteStatement stmt, WordTable entity) {
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String wordRank = entity.getWordRank();
-        if (wordRank != null) {
-            stmt.bindString(2, wordRank);
-        }
-        stmt.bindLong(3, entity.getIsSync() ? 1L: 0L);
- 
-        String json = entity.getJson();
-        if (json != null) {
-            stmt.bindString(4, json);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -64,10 +64,6 @@ public final class FamiliarApi implements IRequestApi {
             return tranCn;
         }
 
-        public String getWordRank() {
-            return wordRank;
-        }
-
         public boolean isLocalCheck() {
             return localCheck;
         }

@@ -1,8 +1,5 @@
 package com.rentavio.meowword.http.glide;
 
-import androidx.annotation.NonNull;
-
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -10,10 +7,4 @@ import com.bumptech.glide.request.RequestOptions;
  * GlideRequests keeps its default options as GlideOptions.
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
-
-    @NonNull
-    @Override
-    public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
-        return (GlideOptions) super.apply(options);
-    }
 }

@@ -17,10 +17,6 @@ public class HttpData<T> {
     /** 数据 */
     private T data;
 
-    public int getCode() {
-        return code;
-    }
-
     public T getData() {
         return data;
     }

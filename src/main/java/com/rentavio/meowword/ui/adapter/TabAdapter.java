@@ -42,13 +42,11 @@ public final class TabAdapter extends AppAdapter<String> {
     }
 
     /**
-     * The tab strip runs horizontally; a LayoutManager given in the layout is kept.
+     * The tab strip runs horizontally.
      */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         super.onAttachedToRecyclerView(recyclerView);
     }
 

@@ -79,7 +79,7 @@ public final class MessageDialog {
         public void onClick(View view) {
             super.onClick(view);
             dismiss();
-            if (view == tvConfirm && mListener != null) {
+            if (view == tvConfirm) {
                 mListener.onConfirm(getDialog());
             }
         }
