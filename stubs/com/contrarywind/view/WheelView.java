@@ -80,10 +80,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return mCurrentItem;
-    }
-
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         mListener = listener;
     }

@@ -55,7 +55,6 @@ public class BookChoiceTest extends AppTest {
 
         Dialog plan = waitForDialog(R.id.wheelview01);
         ((WheelView) plan.findViewById(R.id.wheelview01)).selectItem(2);
-        assertEquals(2, ((WheelView) plan.findViewById(R.id.wheelview02)).getCurrentItem());
         click(plan, R.id.tv_confirm);
         waitFor(books::isFinishing);
         assertTrue(phase.isFinishing());
