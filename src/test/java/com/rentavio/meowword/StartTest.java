@@ -1,5 +1,7 @@
 package com.rentavio.meowword;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,8 +13,11 @@ import android.view.View;
 import com.rentavio.meowword.ui.HomeActivity;
 import com.rentavio.meowword.ui.activity.SplashActivity;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +39,19 @@ public class StartTest extends AppTest {
         assertTrue(splash.isFinishing());
         Activity home = next(splash, HomeActivity.class);
         save(home, waitForDialog(R.id.btn_login), "2-home-login");
+    }
+
+    /** Declining opens the second prompt; declining there too leaves the app with no consent stored. */
+    @Test
+    public void decliningTwiceLeavesWithoutConsent() {
+        Activity splash = open(SplashActivity.class, null);
+        Dialog prompt = waitForDialog(R.id.btn_disagree);
+        click(prompt, R.id.btn_disagree);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(prompt, second);
+        click(second, R.id.btn_disagree);
+        assertTrue(splash.isFinishing());
+        assertFalse(MMKV.defaultMMKV().decodeBool("agreePrivacy"));
     }
 
     private static void save(Activity activity, Dialog dialog, String name) throws Exception {
