@@ -54,6 +54,7 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("meowword.host", server.apiUrl());
         System.setProperty("meowword.book.host", server.bookUrl());
+        System.setProperty("meowword.voice.host", server.voiceUrl());
         // statics outlive a test's Application
         App.setLoginInfo(null);
         DaoManager.getInstance().init(RuntimeEnvironment.getApplication());

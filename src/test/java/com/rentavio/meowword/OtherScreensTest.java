@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.rentavio.meowword.db.tool.DbOperationUtils;
+import com.rentavio.meowword.other.PlayMgr;
 import com.rentavio.meowword.ui.activity.CopyActivity;
 import com.rentavio.meowword.ui.activity.WebViewActivity;
 import com.rentavio.meowword.ui.activity.WrongWordActivity;
@@ -22,15 +24,18 @@ import com.rentavio.meowword.ui.dialog.MeowDialog;
 import com.rentavio.meowword.ui.dialog.UpdateDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 
 /** Screens that no user path opens: the developer screens and the unused scaffolding. */
 public class OtherScreensTest extends AppTest {
 
-    /** Job 32: the developer screens open; the plan wheel opens SetPlanDialog, and a missing book download fails with a toast. */
+    /** Job 32: the developer screens open; the plan wheel opens SetPlanDialog, the book fetch stores its words, and the sample voice downloads and plays. */
     @Test
-    public void developerScreensOpenAndMissingBookFailsQuietly() throws Exception {
+    public void developerScreensFetchBookAndDownloadVoice() throws Exception {
         login("13800002222");
         open(DevelopKotlinActivity.class, null);
         Activity develop = open(DevelopJavaActivity.class, null);
@@ -39,10 +44,16 @@ public class OtherScreensTest extends AppTest {
         assertNotNull(waitForDialog(R.id.wheelview01));
 
         click(develop, R.id.btn_config);
-        waitFor(() -> "词书拉取失败".equals(lastToast()));
+        run(() -> db.queryAllIdent().stream().filter(word -> "PEPXiaoXue3_1".equals(word.getBookId())).count() == 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(dialogWith(R.id.lottieView));
-        assertFalse(db.queryBookIdExist("PEPXiaoXue3_1"));
+
+        File clip = new File(develop.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "abc.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(develop, R.id.btn_http);
+        waitFor(() -> ("下载完成：" + clip.getPath()).equals(lastToast()));
+        assertTrue(clip.length() > 44);
+        assertTrue(PlayMgr.getInstance().getMediaPlayer().isPlaying());
         assertFalse(develop.isFinishing());
     }
 

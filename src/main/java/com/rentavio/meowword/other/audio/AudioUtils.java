@@ -190,7 +190,7 @@ public class AudioUtils implements HandlerAction {
         EasyHttp.download(ApplicationLifecycle.getInstance())
                 .method(HttpMethod.GET)
                 .file(file)
-                .url("https://dict.youdao.com/dictvoice?audio=I%E2%80%99m%20afraid%20I%E2%80%99ll%20have%20to%20cancel%20our%20meeting%20tomorrow&type=2")
+                .url(System.getProperty("meowword.voice.host", "https://dict.youdao.com/") + "dictvoice?audio=I%E2%80%99m%20afraid%20I%E2%80%99ll%20have%20to%20cancel%20our%20meeting%20tomorrow&type=2")
                 .listener(new OnDownloadListener() {
 
                     @Override
