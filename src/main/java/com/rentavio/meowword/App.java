@@ -71,8 +71,9 @@ public final class App extends Application {
             loginInfo = GsonFactory.getSingletonGson().fromJson(data,LoginApi.Bean.class);
         }
         if(loginInfo==null){
+            // Not cached: isLogin stays false until a login is stored.
             LoginApi.Bean bean = new LoginApi.Bean("",new LoginApi.User());
-            loginInfo=bean;
+            return bean;
         }
         return loginInfo;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -21,6 +22,7 @@ import com.rentavio.meowword.ui.activity.wordbook.WordBookActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 3 and 7 (issues 7 and 9): code login, then a phase, a book and its plan, shown on the dashboard. */
 public class BookChoiceTest extends AppTest {
@@ -44,14 +46,7 @@ public class BookChoiceTest extends AppTest {
         RecyclerView grid = phase.findViewById(R.id.rv_study);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity books = next(phase, SelectBookActivity.class);
-        ViewPager pager = books.findViewById(R.id.viewPager);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.content);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        run(() -> adapter.getData().size() == 1);
-        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
-        Dialog confirm = waitForDialog(R.id.btn_save);
-        assertEquals("确定要添加该词书为在学？", text(confirm.findViewById(R.id.tv_content)));
-        click(confirm, R.id.btn_save);
+        addFirstBook(books);
 
         Dialog plan = waitForDialog(R.id.wheelview01);
         ((WheelView) plan.findViewById(R.id.wheelview01)).selectItem(2);
@@ -68,5 +63,29 @@ public class BookChoiceTest extends AppTest {
         Activity dashboard = next(home, WordBookActivity.class);
         run(() -> "四级核心词（演示）".equals(text(dashboard, R.id.tv_book_name)));
         assertEquals("15", text(dashboard, R.id.tv_new_num));
+    }
+
+    /** Opened without plan mode, the book list adds the confirmed book with no plan ("0"). */
+    @Test
+    public void bookAddedWithoutPlanMode() throws Exception {
+        login("13800005678");
+        Activity books = open(SelectBookActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectBookActivity.class)
+                .putExtra("IS_Plan", false));
+        addFirstBook(books);
+        waitFor(books::isFinishing);
+        JsonObject state = post("book/selectHome", "{}").getAsJsonObject();
+        assertEquals("CET4_demo/0", state.get("bookId").getAsString() + "/" + state.get("dailyWords").getAsString());
+    }
+
+    /** Taps the first book of the first tab and confirms adding it. */
+    private static void addFirstBook(Activity books) {
+        ViewPager pager = books.findViewById(R.id.viewPager);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.content);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        run(() -> adapter.getData().size() == 1);
+        list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView.performClick();
+        Dialog confirm = waitForDialog(R.id.btn_save);
+        assertEquals("确定要添加该词书为在学？", text(confirm.findViewById(R.id.tv_content)));
+        click(confirm, R.id.btn_save);
     }
 }

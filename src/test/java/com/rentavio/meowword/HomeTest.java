@@ -21,6 +21,7 @@ import com.rentavio.meowword.db.bean.WordConfigBean.ContentBeanX.WordBean.Conten
 import com.rentavio.meowword.db.greendao.WordConfigBeanDao;
 import com.rentavio.meowword.db.tool.DaoManager;
 import com.rentavio.meowword.db.tool.DbOperationUtils;
+import com.rentavio.meowword.other.FileUtils;
 import com.rentavio.meowword.ui.HomeActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 /** Jobs 5, 6, 30 and 31 (issue 8): what Home does for a user who has a book. */
@@ -73,7 +75,7 @@ public class HomeTest extends AppTest {
         assertNull(dialogWith(R.id.iv_content));
     }
 
-    /** Job 30: the join dialog's save button writes the group QR code as a JPEG into DCIM. */
+    /** Job 30: the join dialog's save button writes the group QR code as a JPEG into DCIM, and its worker thread ends. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joinDialogSavesQrImage() throws Exception {
@@ -93,6 +95,8 @@ public class HomeTest extends AppTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(FileUtils.class.getName()))));
     }
 
     /** Job 31: one back press only hints; a second within the window leaves. */

@@ -70,6 +70,7 @@ public class LoginTest extends AppTest {
         click(login, R.id.btn_login);
         waitFor(() -> lastToast().equals("验证码错误或已过期"));
         assertTrue(TextUtils.isEmpty(App.getLoginInfo().getUser().getUserId()));
+        assertFalse(App.isLogin());
         assertTrue(login.isShowing());
     }
 

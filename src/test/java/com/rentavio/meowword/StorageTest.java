@@ -46,7 +46,7 @@ public class StorageTest extends AppTest {
         assertTrue(second.isFinishing());
     }
 
-    /** Opening a version-1 database upgrades it and keeps its word rows. */
+    /** Opening a version-1 database upgrades it and keeps its word rows and study records. */
     @Test
     public void schemaUpgradeKeepsWords() {
         Application app = RuntimeEnvironment.getApplication();
@@ -56,6 +56,8 @@ public class StorageTest extends AppTest {
                 + "\"HEAD_WORD\" TEXT,\"BOOK_ID\" TEXT,\"TRAN_CN\" TEXT,\"CONTENT\" TEXT,\"SERVICE_WORD_ID\" INTEGER NOT NULL)");
         old.execSQL("INSERT INTO WORD_CONFIG_BEAN (WORD_RANK, HEAD_WORD, BOOK_ID, TRAN_CN, SERVICE_WORD_ID) VALUES (?, ?, ?, ?, ?)",
                 new Object[]{7, "curriculum", "LiuXue_demo", "n. 课程", 42});
+        old.execSQL("CREATE TABLE \"STUDY_TABLE\" (\"_id\" INTEGER PRIMARY KEY ,\"INTENT_TYPE\" INTEGER NOT NULL ,\"HEAD_WORD\" TEXT)");
+        old.execSQL("INSERT INTO STUDY_TABLE (_id, INTENT_TYPE, HEAD_WORD) VALUES (?, ?, ?)", new Object[]{42, 0, "curriculum"});
         old.setVersion(1);
         old.close();
 
@@ -64,5 +66,6 @@ public class StorageTest extends AppTest {
         assertEquals("curriculum", word.getHeadWord());
         assertEquals(42, word.getServiceWordId());
         assertEquals(0, word.getFamiliar());
+        assertEquals("curriculum", new DbOperationUtils(app).queryStudyById(42).getHeadWord());
     }
 }

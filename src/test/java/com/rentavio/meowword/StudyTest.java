@@ -2,9 +2,11 @@ package com.rentavio.meowword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +19,8 @@ import com.rentavio.meowword.ui.activity.wordbook.WordBookActivity;
 import com.rentavio.meowword.ui.activity.wordbook.WordBookCompleteActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -36,7 +40,7 @@ public class StudyTest extends SessionTest {
         assertEquals("开始学习", text(dashboard, R.id.tv_start_study));
     }
 
-    /** Job 9: a new daily plan chosen on the wheel is saved and shown. */
+    /** Job 9: a new daily plan chosen on the wheel is saved and shown; reopened, the dialog holds it, and confirming keeps it. */
     @Test
     public void changesTheDailyPlan() throws Exception {
         Activity dashboard = dashboard("CET4_demo", 5);
@@ -50,6 +54,13 @@ public class StudyTest extends SessionTest {
         assertFalse(plan.isShowing());
         JsonObject home = post("book/selectHome", "{}").getAsJsonObject();
         assertEquals("15/1", home.get("dailyWords").getAsString() + "/" + home.get("daysCompleted").getAsString());
+
+        click(dashboard, R.id.tv_modification);
+        Dialog again = waitForDialog(R.id.wheelview01);
+        click(again, R.id.tv_confirm);
+        run(() -> !again.isShowing());
+        home = post("book/selectHome", "{}").getAsJsonObject();
+        assertEquals("15/1", home.get("dailyWords").getAsString() + "/" + home.get("daysCompleted").getAsString());
     }
 
     /** Job 10: each word of the group goes through the three phases; the server records the group, and the next one follows. */
@@ -61,6 +72,10 @@ public class StudyTest extends SessionTest {
             pick(session, rank);
             for (int step = 0; step < 6; step++) {
                 tap(session, R.id.tv_button_02);
+                if (rank == 5 && step == 1) {
+                    // phase 2 of accompany, which has no example sentence: none shows, not the last word's
+                    assertEquals("", text(shown(session, R.id.tv_sentence_desc)));
+                }
             }
         }
         Activity complete = next(session, WordBookCompleteActivity.class);
@@ -92,5 +107,24 @@ public class StudyTest extends SessionTest {
         Activity empty = next(dashboard, LoadingActivity.class);
         run(empty::isFinishing);
         assertEquals("该词书暂无数据.", lastToast());
+    }
+
+    /** Leaving LoadingActivity while it fetches the book's words: the fetch still stores them, and the gone screen is left alone. */
+    @Test
+    public void leavingWhileTheBookIsFetched() throws Exception {
+        loginWithBook("CET4_demo", 5);
+        Activity dashboard = open(WordBookActivity.class, null);
+        click(dashboard, R.id.tv_start_study);
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"正在拉取词书中...".equals(lastToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        click(loading.get(), R.id.iv_back);
+        loading.pause().stop().destroy();
+        DbOperationUtils db = new DbOperationUtils(App.mApplication);
+        run(() -> db.queryBookIdExist("CET4_demo"));
+        run(() -> dialogWith(R.id.lottieView) == null);
     }
 }

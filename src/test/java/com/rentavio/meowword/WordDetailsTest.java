@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.rentavio.meowword.db.tool.DbOperationUtils;
 import com.rentavio.meowword.ui.activity.wordbook.WordBookCompleteActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -32,7 +34,7 @@ public class WordDetailsTest extends SessionTest {
         tap(session, R.id.tv_more_example_sentence);
         View dialog = waitForDialog(R.id.fg_tablayout).getWindow().getDecorView();
         String[] shown = {"abandon", "例句", "短语", "同近义词", "同根词", "They had to abandon the car in the snow.",
-                "abandon hope", "desert", "abandonment"};
+                "abandon hope", "v.放弃", "desert", "abandonment"};
         run(() -> texts(dialog).contains("abandonment"));
         for (String s : shown) {
             assertTrue(s, texts(dialog).contains(s + "\n"));
@@ -58,7 +60,7 @@ public class WordDetailsTest extends SessionTest {
         assertTrue(kv.decodeBool("KEY_AUDIO_SENTENCE_AUTO", false));
     }
 
-    /** Job 14: the first tap explains and marks the word familiar; a word the server reports familiar is unmarked. */
+    /** Job 14: the first tap explains and marks the word familiar; a word the server reports familiar is unmarked and stays, and a second tap marks it again. */
     @Test
     public void marksThenUnmarksAFamiliarWord() throws Exception {
         FragmentActivity session = session(dashboard("CET4_demo", 1), R.id.tv_start_study);
@@ -73,9 +75,18 @@ public class WordDetailsTest extends SessionTest {
         FragmentActivity again = session(complete);
         run(() -> "abandon".equals(text(shown(again, R.id.tv_word))));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowToast.reset();
+        click(again, R.id.iv_shuxi);
+        waitFor(() -> "操作成功".equals(lastToast()));
+        assertEquals("", familiarWords());
+        assertFalse(again.isFinishing());
+        assertEquals("abandon", text(shown(again, R.id.tv_word)));
+        assertTrue(new DbOperationUtils(again).queryStudyAll().isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(again, R.id.iv_shuxi);
         next(again, WordBookCompleteActivity.class);
-        assertEquals("", familiarWords());
+        assertEquals("abandon", familiarWords());
     }
 
     private String familiarWords() throws Exception {

@@ -253,6 +253,8 @@ public class DataUntils {
         EasyUtils.postDelayed(() -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
+                // Releases the screen the dialog was made for; the next request makes a new one.
+                mDialog = null;
             }
         }, 300);
     }

@@ -79,14 +79,16 @@ public class FileUtils {
                                 public void run() {
                                     if (saveImageToGallery(finalBitmap,activity)){
                                         // This worker thread has no Looper, so one is prepared
-                                        // before the toast. loop() then blocks, so nothing after
-                                        // the toast runs on this thread.
+                                        // before the toast. It is told to quit first, so loop()
+                                        // runs only what is already queued and the thread ends.
                                         Looper.prepare();
                                         ToastUtils.show("保存成功");
+                                        Looper.myLooper().quitSafely();
                                         Looper.loop();
                                     }else {
                                         Looper.prepare();
                                         ToastUtils.show("保存失败");
+                                        Looper.myLooper().quitSafely();
                                         Looper.loop();
                                     }
                                 }
@@ -99,7 +101,7 @@ public class FileUtils {
 
     /**
      * Returns false when opening or writing the file throws, otherwise the result of compress. The
-     * name is the current millisecond time, e.g. <millis>.png.
+     * name is the current millisecond time, e.g. <millis>.jpg.
      */
     private boolean saveImageToGallery(Bitmap bmp,Context context) {
         // 首先保存图片
@@ -107,7 +109,7 @@ public class FileUtils {
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        String fileName = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         boolean bool = true;
         try {

@@ -146,7 +146,7 @@ public class PublicUntils {
     }
 
     /**
-     * 设置textview文字左图标方法
+     * 设置textview文字右图标方法
      *
      * @param context
      * @param view     textview控件
@@ -155,7 +155,7 @@ public class PublicUntils {
     public void drawRight(Context context, TextView view, int drawable) {
         Drawable dra = context.getResources().getDrawable(drawable);
         dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
-        view.setCompoundDrawables(dra, null, null, null);
+        view.setCompoundDrawables(null, null, dra, null);
         view.setCompoundDrawablePadding(DensityUtil.dip2px(context, 6.0F));
     }
 

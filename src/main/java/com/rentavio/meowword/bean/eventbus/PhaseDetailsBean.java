@@ -109,7 +109,7 @@ public class PhaseDetailsBean {
   public PhaseDetailsBean resetLocal() {
     // -1 matches no key, so this reset never adds to errorNumber.
     setPageState(-1);
-    setCurrentPhaseWhich(阶段1_KEY + 1);
+    setCurrentPhaseWhich(阶段1_KEY);
     setStarProgress(0);
     return this;
   }

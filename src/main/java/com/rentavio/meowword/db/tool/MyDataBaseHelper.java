@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.rentavio.meowword.db.greendao.DaoMaster;
+import com.rentavio.meowword.db.greendao.StudyTableDao;
 import com.rentavio.meowword.db.greendao.WordConfigBeanDao;
 import com.rentavio.meowword.db.greendao.WordTableDao;
 
@@ -27,7 +28,7 @@ public class MyDataBaseHelper extends DaoMaster.OpenHelper {
 
 
     /**
-     * MigrationHelper keeps rows only for the two listed DAOs while all tables are dropped and
+     * MigrationHelper keeps rows only for the listed DAOs while all tables are dropped and
      * recreated; add a DAO class to the list for its rows to survive.
      */
     @Override
@@ -43,7 +44,7 @@ public class MyDataBaseHelper extends DaoMaster.OpenHelper {
             public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
-        }, WordTableDao.class, WordConfigBeanDao.class);
+        }, WordTableDao.class, WordConfigBeanDao.class, StudyTableDao.class);
     }
 
 

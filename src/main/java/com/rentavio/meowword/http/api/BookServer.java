@@ -9,6 +9,6 @@ public class BookServer implements IRequestServer {
 
     @Override
     public String getHost() {
-        return System.getProperty("meowword.book.host", "http://api.vocabserver.example/");
+        return System.getProperty("meowword.book.host", "https://api.vocabserver.example/");
     }
 }

@@ -179,6 +179,8 @@ public class LoadingActivity extends AppActivity {
     private void requestResetBook(String bookId) {
         //同步本地学习数据
         DataUntils.get().synStudyData(mData -> {
+            // The sync outlives this screen; once it is destroyed its database helper is gone.
+            if (isDestroyed()) return;
             //错词类型直接使用传入的数据
             if (mIntentType == 5 || mIntentType == 6 || mIntentType == 7){
                 String string = getString(WRONG_DATA);
@@ -261,6 +263,8 @@ public class LoadingActivity extends AppActivity {
             DataUntils.get().getBookConfig(App.getLoginInfo().getUser().getBookId(), new DataUntils.ICommonListener() {
                 @Override
                 public void onSuccess(Object mUserInfoBean) {
+                    // The fetch outlives this screen; once it is destroyed its database helper is gone.
+                    if (isDestroyed()) return;
                     assembleNetToDao(data);
                     if (mWordConfigBeans.size()==0){
                         ToastUtils.show("该词书本地暂无配对数据，请稍后重试");

@@ -22,7 +22,7 @@ public class PhaseMoreu540cu8fd1u4e49u8bcdAdapter extends BaseQuickAdapter<WordC
     protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean aSynosBeans) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(aSynosBeans.getPos());
-        if (TextUtils.isEmpty(aSynosBeans.getPos()) && TextUtils.isEmpty(aSynosBeans.getTran())) {
+        if (!TextUtils.isEmpty(aSynosBeans.getPos()) && !TextUtils.isEmpty(aSynosBeans.getTran())) {
             stringBuilder.append(".");
         }
         stringBuilder.append(aSynosBeans.getTran());

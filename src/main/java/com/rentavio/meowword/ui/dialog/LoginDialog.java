@@ -184,7 +184,7 @@ public final class LoginDialog {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        super.onFail(e);
                     }
                 });
 

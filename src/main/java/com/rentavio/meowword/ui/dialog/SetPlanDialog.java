@@ -80,25 +80,39 @@ public final class SetPlanDialog {
         }
 
         /**
-         * A value not in the list gives index -1. This only moves the wheel; mWord and mDay are
-         * assigned only in initData and the item listeners.
+         * A value not in the list gives index -1, which keeps the pair sent on confirm. Otherwise
+         * both wheels move and mWord and mDay follow, as after a user's pick.
          */
         public Builder setWheel(String word){
             int index = mMWordItems.indexOf(word);
             wheelview01.setCurrentItem(index);
+            select(index);
 
             return this;
         }
 
         /**
          * Looks the value up among day counts, which can repeat. With 100 words, 25 and 30 per day
-         * both give 4, so indexOf picks the first match.
+         * both give 4: the entry already selected is kept when its day count matches, otherwise
+         * indexOf picks the first match.
          */
         public Builder setReviewWords(String day){
-            int index = mDayItems.indexOf(day);
+            int index = mDay.equals(day) ? mSelectIndex : mDayItems.indexOf(day);
             wheelview02.setCurrentItem(index);
+            select(index);
 
             return this;
+        }
+
+        private void select(int index){
+            if (index < 0) {
+                return;
+            }
+            wheelview01.setCurrentItem(index);
+            wheelview02.setCurrentItem(index);
+            mSelectIndex = index;
+            mWord = mMWordItems.get(mSelectIndex);
+            mDay = mDayItems.get(mSelectIndex);
         }
 
         /**
@@ -110,8 +124,8 @@ public final class SetPlanDialog {
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // If the user never scrolls, this sends the first entry, "5", with its day
-                    // count.
+                    // If the user never scrolls and nothing was preselected, this sends the first
+                    // entry, "5", with its day count.
                     listener.planCheck(mWord,mDay);
                 }
             });

@@ -86,8 +86,8 @@ public final class Phase02Fragment extends IPhaseBase {
                 widgetHeadView.tvWord.setText(mDetailsBean.getWordConfigBean().getHeadWord());
                 widgetHeadView.tvAudio.setText(PublicUntils.get().setSoundmark(mDetailsBean.getWordConfigBean().getLocalObj().getUkphone(), mDetailsBean.getWordConfigBean().getLocalObj().getUsphone()));
 
-                // Requires at least one example sentence; only the first is used.
-                String target = mDetailsBean.getWordConfigBean().getLocalObj().getSentence().getSentences().get(0).getSContent();
+                // Only the first example sentence is used; with none the text is empty.
+                String target = mDetailsBean.getWordConfigBean().getLocalObj().getSentence().getSentences().size() > 0 ? mDetailsBean.getWordConfigBean().getLocalObj().getSentence().getSentences().get(0).getSContent() : "";
 
                 // Highlight the head word inside the example sentence
                 List<String> dataList = new ArrayList<>();

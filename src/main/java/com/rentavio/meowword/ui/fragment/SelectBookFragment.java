@@ -105,11 +105,14 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
 
                                 QueryBookApi.Bean item1 = mSelectBookAdapter.getItem(position);
                                 // The plan dialog opens only when the fragment was created with
-                                // plan=true. getWordSize is parsed with Integer.valueOf, so a
-                                // non-numeric value throws NumberFormatException.
+                                // plan=true; otherwise the book is saved with no plan ("0").
+                                // getWordSize is parsed with Integer.valueOf, so a non-numeric
+                                // value throws NumberFormatException.
                                 if (mPlanParam) {
                                     //有计划
                                     showPlanDialog(item1, Integer.valueOf(item1.getWordSize()));
+                                } else {
+                                    saveBook(item1, "0", "0");
                                 }
                             })
                             .setOnDisAgreeListener(v -> {

@@ -339,6 +339,13 @@ public class MemorizeWordsActivity extends AppActivity {
                     public void onSuccess(HttpData<List<DeleteBookApi.Bean>> data) {
                         ToastUtils.show("操作成功");
 
+                        // An unmarked word stays in the session, and the next tap marks it again.
+                        if (addFamiliar == 0) {
+                            wordConfigBean.setFamiliar(0);
+                            isShuxi = false;
+                            return;
+                        }
+
                         mDbOperationUtils.insertStudy(new StudyTable()
                                 .setIntentType(mIntentType)
                                 .setServiceWordId(wordConfigBean.getServiceWordId())

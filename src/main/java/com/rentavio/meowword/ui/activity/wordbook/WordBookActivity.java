@@ -56,7 +56,7 @@ public class WordBookActivity extends AppActivity {
     /**
      * Starts as an empty Bean so click handlers have an object before the first response arrives.
      * It is replaced by the server data on each successful fetch, which may leave it null; the
-     * reset and plan handlers check for that.
+     * fetch then shows nothing new, and the reset, plan and review handlers check for that.
      */
     private SelectHomeApi.Bean mBean = new SelectHomeApi.Bean();
 
@@ -99,6 +99,9 @@ public class WordBookActivity extends AppActivity {
                     @Override
                     public void onSuccess(HttpData<SelectHomeApi.Bean> data) {
                         mBean = data.getData();
+                        if (mBean == null) {
+                            return;
+                        }
                         LoginApi.Bean loginInfo = App.getLoginInfo();
                         // The book id returned by the server is written back into the login info.
                         // This keeps later book-scoped requests, such as the plan update, aligned
@@ -165,6 +168,9 @@ public class WordBookActivity extends AppActivity {
                 FamiliarWordsActivity.startActivity(getActivity(), "");
                 break;
             case R.id.tv_review:
+                if (mBean == null) {
+                    break;
+                }
                 // With nothing due for review, a toast is shown and no review is started.
                 if (mBean.getReviewWords() == 0) {
                     ToastUtils.show("今日无复习安排");
