@@ -13,10 +13,10 @@ import com.rentavio.meowword.R;
 import com.rentavio.meowword.app.AppActivity;
 import com.rentavio.meowword.app.AppFragment;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
-import com.rentavio.meowword.ui.adapter.PhaseMoreu4f8bu53e5Adapter;
-import com.rentavio.meowword.ui.adapter.PhaseMoreu540cu6839u8bcdAdapter;
-import com.rentavio.meowword.ui.adapter.PhaseMoreu540cu8fd1u4e49u8bcdAdapter;
-import com.rentavio.meowword.ui.adapter.PhaseMoreu77edu8bedAdapter;
+import com.rentavio.meowword.ui.adapter.PhaseMore例句Adapter;
+import com.rentavio.meowword.ui.adapter.PhaseMore同根词Adapter;
+import com.rentavio.meowword.ui.adapter.PhaseMore同近义词Adapter;
+import com.rentavio.meowword.ui.adapter.PhaseMore短语Adapter;
 
 /**
  * desc   : 更多fragment
@@ -111,19 +111,19 @@ public final class MoreDialogFragment extends AppFragment<AppActivity> {
         switch (mIndex) {
             //例句
             case 0:
-                mBaseQuickAdapter = new PhaseMoreu4f8bu53e5Adapter(mWord);
+                mBaseQuickAdapter = new PhaseMore例句Adapter(mWord);
                 break;
             //短语
             case 1:
-                mBaseQuickAdapter = new PhaseMoreu77edu8bedAdapter();
+                mBaseQuickAdapter = new PhaseMore短语Adapter();
                 break;
             //近义词
             case 2:
-                mBaseQuickAdapter = new PhaseMoreu540cu8fd1u4e49u8bcdAdapter();
+                mBaseQuickAdapter = new PhaseMore同近义词Adapter();
                 break;
             //同根词
             case 3:
-                mBaseQuickAdapter = new PhaseMoreu540cu6839u8bcdAdapter();
+                mBaseQuickAdapter = new PhaseMore同根词Adapter();
                 break;
         }
 

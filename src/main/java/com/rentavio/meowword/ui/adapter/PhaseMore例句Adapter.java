@@ -18,13 +18,13 @@ import java.util.List;
 /**
  *    desc   : 更多界面-例句
  */
-public class PhaseMoreu4f8bu53e5Adapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.SentenceBean.SentencesBean, BaseViewHolder> {
+public class PhaseMore例句Adapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.SentenceBean.SentencesBean, BaseViewHolder> {
     /**
      * The word highlighted in every sentence of this list.
      */
     private String mWord;
 
-    public PhaseMoreu4f8bu53e5Adapter(String aWord) {
+    public PhaseMore例句Adapter(String aWord) {
         super(R.layout.item_more_liju);
         mWord = aWord;
     }

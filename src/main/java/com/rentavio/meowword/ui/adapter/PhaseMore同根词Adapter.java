@@ -8,9 +8,9 @@ import com.rentavio.meowword.db.bean.WordConfigBean;
 /**
  *    desc   : 更多界面-同根词
  */
-public class PhaseMoreu540cu6839u8bcdAdapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.RelWordBean.RelsBean, BaseViewHolder> {
+public class PhaseMore同根词Adapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.RelWordBean.RelsBean, BaseViewHolder> {
 
-    public PhaseMoreu540cu6839u8bcdAdapter() {
+    public PhaseMore同根词Adapter() {
         super(R.layout.item_more_tgc);
     }
 

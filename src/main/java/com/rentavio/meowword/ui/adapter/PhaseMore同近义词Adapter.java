@@ -10,8 +10,8 @@ import com.rentavio.meowword.db.bean.WordConfigBean;
 /**
  *    desc   : 同义词汇
  */
-public class PhaseMoreu540cu8fd1u4e49u8bcdAdapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean, BaseViewHolder> {
-    public PhaseMoreu540cu8fd1u4e49u8bcdAdapter() {
+public class PhaseMore同近义词Adapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean, BaseViewHolder> {
+    public PhaseMore同近义词Adapter() {
         super(R.layout.item_more_tjyc);
     }
 

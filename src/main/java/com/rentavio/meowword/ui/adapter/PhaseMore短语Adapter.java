@@ -8,9 +8,9 @@ import com.rentavio.meowword.db.bean.WordConfigBean;
 /**
  *    desc   : 词组
  */
-public class PhaseMoreu77edu8bedAdapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.PhraseBean.PhrasesBean, BaseViewHolder> {
+public class PhaseMore短语Adapter extends BaseQuickAdapter<WordConfigBean.ContentBeanX.WordBean.ContentBean.PhraseBean.PhrasesBean, BaseViewHolder> {
 
-    public PhaseMoreu77edu8bedAdapter() {
+    public PhaseMore短语Adapter() {
         // Reuses the example-sentence row layout item_more_liju.
         super(R.layout.item_more_liju);
     }
