@@ -15,7 +15,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 
-/** Account settings (job 26): the user's data, copying the id, binding WeChat and QQ. */
+/** Account settings: the user's data, copying the id, binding WeChat and QQ. */
 public class AccountTest extends AppTest {
 
     /** Shows name, id and phone, copies the id, binds both platforms on the server, and the binding outlives a restart. */

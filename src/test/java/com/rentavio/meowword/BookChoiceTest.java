@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 7 (issues 7 and 9): code login, then a phase, a book and its plan, shown on the dashboard. */
+/** Code login, then a phase, a book and its plan, shown on the dashboard. */
 public class BookChoiceTest extends AppTest {
 
     /** A new user logs in by SMS code, adds CET4_demo at 15 words a day (1 day for its 10 words) and sees it on the dashboard. */

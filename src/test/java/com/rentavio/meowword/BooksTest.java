@@ -25,7 +25,7 @@ public class BooksTest extends SessionTest {
     private static final String CET4 = "四级核心词（演示）";
     private static final String GAOKAO = "高考必备词（演示）";
 
-    /** Job 20: tapping the current book does nothing; tapping another and confirming makes it current. */
+    /** Tapping the current book does nothing; tapping another and confirming makes it current. */
     @Test
     public void switchMakesTheTappedBookCurrent() throws Exception {
         RecyclerView rv = myBooks(twoBooks());
@@ -39,7 +39,7 @@ public class BooksTest extends SessionTest {
         run(() -> texts(rv, R.id.tv_book_name).equals(Arrays.asList(GAOKAO, CET4)));
     }
 
-    /** Job 21: deleting the other book with its review plan dropped removes it; added again, it starts over. */
+    /** Deleting the other book with its review plan dropped removes it; added again, it starts over. */
     @Test
     public void deleteRemovesTheBookAndDropsItsProgress() throws Exception {
         Activity dashboard = twoBooks();
@@ -57,7 +57,7 @@ public class BooksTest extends SessionTest {
         assertEquals(0, post("book/selectHome", "{\"bookId\":\"GaoKao_demo\"}").getAsJsonObject().get("progress").getAsInt());
     }
 
-    /** Job 22: reset from the dashboard (plan dropped) and from 我的词书 (plan kept): progress 0, reviews as chosen. */
+    /** Reset from the dashboard (plan dropped) and from 我的词书 (plan kept): progress 0, reviews as chosen. */
     @Test
     public void resetBringsProgressToZeroKeepingReviewsOnlyWhenChecked() throws Exception {
         loginWithBook("GaoKao_demo", 10);
@@ -83,7 +83,7 @@ public class BooksTest extends SessionTest {
         assertEquals(2, reviews("GaoKao_demo"));
     }
 
-    /** Job 23: 统计 from Home shows the server's figures for today and in total. */
+    /** 统计 from Home shows the server's figures for today and in total. */
     @Test
     public void statisticsShowTodayAndTotals() throws Exception {
         loginWithBook("CET4_demo", 10);

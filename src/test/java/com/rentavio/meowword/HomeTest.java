@@ -36,10 +36,10 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Stream;
 
-/** Jobs 5, 6, 30 and 31 (issue 8): what Home does for a user who has a book. */
+/** What Home does for a user who has a book. */
 public class HomeTest extends AppTest {
 
-    /** Job 6: Home downloads the current book's word file into the local database, content and options included. */
+    /** Home downloads the current book's word file into the local database, content and options included. */
     @Test
     public void homeDownloadsTheBookIntoTheDatabase() throws Exception {
         Activity home = home();
@@ -56,7 +56,7 @@ public class HomeTest extends AppTest {
                 .filter(a -> a.getId() == 3).findFirst().get().getHeadWord());
     }
 
-    /** Job 5: after a refresh the guide shows on Home, is tapped through once, and does not show again. */
+    /** After a refresh the guide shows on Home, is tapped through once, and does not show again. */
     @Test
     public void beginnerGuideShowsOnce() throws Exception {
         home();
@@ -75,7 +75,7 @@ public class HomeTest extends AppTest {
         assertNull(dialogWith(R.id.iv_content));
     }
 
-    /** Job 30: the join dialog's save button writes the group QR code as a JPEG into DCIM, and its worker thread ends. */
+    /** The join dialog's save button writes the group QR code as a JPEG into DCIM, and its worker thread ends. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void joinDialogSavesQrImage() throws Exception {
@@ -99,7 +99,7 @@ public class HomeTest extends AppTest {
                 .anyMatch(frame -> frame.getClassName().startsWith(FileUtils.class.getName()))));
     }
 
-    /** Job 31: one back press only hints; a second within the window leaves. */
+    /** One back press only hints; a second within the window leaves. */
     @Test
     public void doubleBackLeavesHome() throws Exception {
         Activity home = home();

@@ -22,10 +22,10 @@ import com.rentavio.meowword.ui.activity.SplashActivity;
 
 import org.junit.Test;
 
-/** Jobs 2 to 4: the agreements, and the login dialog's rules and its QQ / WeChat sign-in. */
+/** The agreements, and the login dialog's rules and its QQ / WeChat sign-in. */
 public class LoginTest extends AppTest {
 
-    /** Job 2: each link of the privacy prompt opens its agreement with the server's text. */
+    /** Each link of the privacy prompt opens its agreement with the server's text. */
     @Test
     public void agreementLinksShowServerText() {
         Activity splash = open(SplashActivity.class, null);
@@ -44,7 +44,7 @@ public class LoginTest extends AppTest {
         }
     }
 
-    /** Job 3's rules: a short phone, a missing code or agreement log no one in; a wrong code is refused. */
+    /** The login rules: a short phone, a missing code or agreement log no one in; a wrong code is refused. */
     @Test
     public void loginDialogRefusesBadInput() {
         open(HomeActivity.class, null);
@@ -74,7 +74,7 @@ public class LoginTest extends AppTest {
         assertTrue(login.isShowing());
     }
 
-    /** Job 4: QQ and WeChat sign-ins each send their own id and log in. */
+    /** QQ and WeChat sign-ins each send their own id and log in. */
     @Test
     public void qqAndWeChatLoginSendTheirIds() {
         LoginApi.User qq = thirdPartyLogin(R.id.iv_qq);

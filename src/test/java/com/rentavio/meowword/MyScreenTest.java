@@ -30,7 +30,7 @@ import java.time.Duration;
 /** The "me" screen (MyActivity): cache, update check, sign out, account removal, about page. */
 public class MyScreenTest extends AppTest {
 
-    /** Job 24: clearing the cache empties the cache folder and relabels the size. */
+    /** Clearing the cache empties the cache folder and relabels the size. */
     @Test
     public void clearCacheEmptiesFolderAndRelabels() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
@@ -46,7 +46,7 @@ public class MyScreenTest extends AppTest {
         assertEquals(0, cacheDir.listFiles().length);
     }
 
-    /** Job 25: the update check says the app is up to date. */
+    /** The update check says the app is up to date. */
     @Test
     public void updateCheckSaysLatest() throws Exception {
         Activity my = my();
@@ -54,7 +54,7 @@ public class MyScreenTest extends AppTest {
         assertEquals("当前已是最新版本", lastToast());
     }
 
-    /** Job 27: signing out drops the stored login and Home asks for a login again. */
+    /** Signing out drops the stored login and Home asks for a login again. */
     @Test
     public void signOutDropsLoginAndHomeShowsLoginDialog() throws Exception {
         login("13800001111");
@@ -69,7 +69,7 @@ public class MyScreenTest extends AppTest {
         assertNotNull(waitForDialog(R.id.btn_login));
     }
 
-    /** Job 28: removing the account waits out the countdown, logs out, and the server forgets the user. */
+    /** Removing the account waits out the countdown, logs out, and the server forgets the user. */
     @Test
     public void removeAccountAfterCountdownForgetsUser() throws Exception {
         Activity my = my();
@@ -86,7 +86,7 @@ public class MyScreenTest extends AppTest {
         assertNotEquals(oldId, login("13800001111").getUser().getUserId());
     }
 
-    /** Job 29: the about page shows the version and its rows open the agreements 1, 2 and 3. */
+    /** The about page shows the version and its rows open the agreements 1, 2 and 3. */
     @Test
     public void aboutShowsVersionAndOpensAgreements() throws Exception {
         Activity my = my();

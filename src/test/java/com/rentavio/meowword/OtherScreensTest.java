@@ -33,7 +33,7 @@ import java.time.Duration;
 /** Screens that no user path opens: the developer screens and the unused scaffolding. */
 public class OtherScreensTest extends AppTest {
 
-    /** Job 32: the developer screens open; the plan wheel opens SetPlanDialog, the book fetch stores its words, and the sample voice downloads and plays. */
+    /** The developer screens open; the plan wheel opens SetPlanDialog, the book fetch stores its words, and the sample voice downloads and plays. */
     @Test
     public void developerScreensFetchBookAndDownloadVoice() throws Exception {
         login("13800002222");
@@ -57,7 +57,7 @@ public class OtherScreensTest extends AppTest {
         assertFalse(develop.isFinishing());
     }
 
-    /** Jobs 33 to 35: the web page, copy, wrong-word and image-select screens and the update and two-button dialogs open. */
+    /** The web page, copy, wrong-word and image-select screens and the update and two-button dialogs open. */
     @Test
     public void unusedScreensAndDialogsOpen() {
         Activity copy = open(CopyActivity.class, null);

@@ -14,7 +14,7 @@ import org.junit.Test;
 /** Reviewing the words that are due. */
 public class ReviewTest extends SessionTest {
 
-    /** Job 11: words learned yesterday are reviewed from phase 3 on, and the server records the review. */
+    /** Words learned yesterday are reviewed from phase 3 on, and the server records the review. */
     @Test
     public void reviewsTheWordsDueToday() throws Exception {
         loginWithBook("CET4_demo", 5);

@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 1, the start: SplashActivity as Android launches it. A fresh install shows the privacy prompt; agreeing
+ * The start: SplashActivity as Android launches it. A fresh install shows the privacy prompt; agreeing
  * opens Home with the login dialog. Screens are saved as PNG files under target/screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import java.time.Duration;
 /** What the app keeps on the device: MMKV settings and the word database. */
 public class StorageTest extends AppTest {
 
-    /** Job 1: the privacy agreement is stored once; the next launch skips the prompt and opens Home after 2 s. */
+    /** The privacy agreement is stored once; the next launch skips the prompt and opens Home after 2 s. */
     @Test
     public void privacyAgreementIsReadBackOnNextLaunch() {
         Activity first = open(SplashActivity.class, null);

@@ -27,7 +27,7 @@ import java.util.Collections;
 /** The word-book dashboard, its plan, and learning a group of new words. */
 public class StudyTest extends SessionTest {
 
-    /** Job 8: the dashboard shows the book, its progress and today's counts from the server. */
+    /** The dashboard shows the book, its progress and today's counts from the server. */
     @Test
     public void dashboardShowsBookProgressAndTodaysCounts() throws Exception {
         loginWithBook("CET4_demo", 5);
@@ -40,7 +40,7 @@ public class StudyTest extends SessionTest {
         assertEquals("开始学习", text(dashboard, R.id.tv_start_study));
     }
 
-    /** Job 9: a new daily plan chosen on the wheel is saved and shown; reopened, the dialog holds it, and confirming keeps it. */
+    /** A new daily plan chosen on the wheel is saved and shown; reopened, the dialog holds it, and confirming keeps it. */
     @Test
     public void changesTheDailyPlan() throws Exception {
         Activity dashboard = dashboard("CET4_demo", 5);
@@ -63,7 +63,7 @@ public class StudyTest extends SessionTest {
         assertEquals("15/1", home.get("dailyWords").getAsString() + "/" + home.get("daysCompleted").getAsString());
     }
 
-    /** Job 10: each word of the group goes through the three phases; the server records the group, and the next one follows. */
+    /** Each word of the group goes through the three phases; the server records the group, and the next one follows. */
     @Test
     public void learnsAGroupOfNewWords() throws Exception {
         Activity dashboard = dashboard("CET4_demo", 5);

@@ -30,7 +30,7 @@ import java.util.List;
 /** The training camp (训练营) on today's words, and the wrong-word training dialog. */
 public class TrainingTest extends SessionTest {
 
-    /** Job 18, 看英选义 on today's 2 new words: a miss comes back at the end; done, the mode's row is used up; the other tiles start their own modes. */
+    /** 看英选义 on today's 2 new words: a miss comes back at the end; done, the mode's row is used up; the other tiles start their own modes. */
     @Test
     public void seeWordPickMeaningRunsToTheEndAndOtherModesStartTheirOwn() throws Exception {
         Activity camp = campWithTwoWordsLearnedToday();
@@ -69,7 +69,7 @@ public class TrainingTest extends SessionTest {
         }
     }
 
-    /** Job 19: TrainDialog (no screen opens it) with the wrong words: 看英选义 on them runs a session and records nothing. */
+    /** TrainDialog (no screen opens it) with the wrong words: 看英选义 on them runs a session and records nothing. */
     @Test
     public void wrongWordTrainingRunsOnTheGivenWords() throws Exception {
         Activity camp = campWithTwoWordsLearnedToday();

@@ -25,7 +25,7 @@ import java.time.Duration;
 /** A word's details, its pronunciation settings, and marking it familiar, during a session. */
 public class WordDetailsTest extends SessionTest {
 
-    /** Job 12: the details page opens the dialog whose four tabs show the word's sentences, phrases, synonyms and related words. */
+    /** The details page opens the dialog whose four tabs show the word's sentences, phrases, synonyms and related words. */
     @Test
     public void moreDetailsShowTheWordsTabs() throws Exception {
         FragmentActivity session = session(dashboard("CET4_demo", 5), R.id.tv_start_study);
@@ -41,7 +41,7 @@ public class WordDetailsTest extends SessionTest {
         }
     }
 
-    /** Job 13: the more dialog switches the phonetics between US and UK and sets word and sentence auto-play. */
+    /** The more dialog switches the phonetics between US and UK and sets word and sentence auto-play. */
     @Test
     public void moreDialogSwitchesAccentAndAutoPlay() throws Exception {
         FragmentActivity session = session(dashboard("ZhongKao_demo", 5), R.id.tv_start_study);
@@ -60,7 +60,7 @@ public class WordDetailsTest extends SessionTest {
         assertTrue(kv.decodeBool("KEY_AUDIO_SENTENCE_AUTO", false));
     }
 
-    /** Job 14: the first tap explains and marks the word familiar; a word the server reports familiar is unmarked and stays, and a second tap marks it again. */
+    /** The first tap explains and marks the word familiar; a word the server reports familiar is unmarked and stays, and a second tap marks it again. */
     @Test
     public void marksThenUnmarksAFamiliarWord() throws Exception {
         FragmentActivity session = session(dashboard("CET4_demo", 1), R.id.tv_start_study);

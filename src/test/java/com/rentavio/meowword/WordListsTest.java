@@ -28,7 +28,7 @@ import java.util.List;
 /** The word lists opened from the book dashboard: familiar (熟词本), wrong (错词本), learned and not learned. */
 public class WordListsTest extends SessionTest {
 
-    /** Job 15, 熟词本: the familiar words, meanings behind the eye, and multi-select delete of some, then of all. */
+    /** 熟词本: the familiar words, meanings behind the eye, and multi-select delete of some, then of all. */
     @Test
     public void familiarListTogglesMeaningsAndDeletesSelected() throws Exception {
         Activity dashboard = dashboard("CET4_demo", 10);
@@ -65,7 +65,7 @@ public class WordListsTest extends SessionTest {
         assertEquals(0, post("queryWords/familiarWords", "{}").getAsJsonArray().size());
     }
 
-    /** Job 16, 错词本: by day and by count, each word with its error tag; load-more asks for page 2, whose emptiness ends paging. */
+    /** 错词本: by day and by count, each word with its error tag; load-more asks for page 2, whose emptiness ends paging. */
     @Test
     public void wrongListShowsErrorCountsInBothTabsAndEndsPaging() throws Exception {
         Activity dashboard = dashboard("CET4_demo", 10);
@@ -95,7 +95,7 @@ public class WordListsTest extends SessionTest {
         assertFalse(row(byCount, 0).findViewById(R.id.ll_time_content).isShown());
     }
 
-    /** Job 17, 我的单词: learned words under their day, the rest in the other tab, meanings behind the eye. */
+    /** 我的单词: learned words under their day, the rest in the other tab, meanings behind the eye. */
     @Test
     public void myWordListSplitsLearnedFromTheRest() throws Exception {
         Activity dashboard = dashboard("CET4_demo", 10);
