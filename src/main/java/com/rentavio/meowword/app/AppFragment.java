@@ -18,7 +18,7 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
      */
     public boolean isShowDialog() {
         // With no attached activity there is nothing to show a dialog on, so report false.
-        AppActivity activity = (AppActivity) getAttachActivity();
+        AppActivity activity = getAttachActivity();
         if (activity == null) {
             return false;
         }
@@ -29,7 +29,7 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
      * 显示 Dialog
      */
     public void showDialog() {
-        AppActivity activity = (AppActivity) getAttachActivity();
+        AppActivity activity = getAttachActivity();
         if (activity == null) {
             return;
         }
@@ -40,7 +40,7 @@ public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A>
      * 隐藏 Dialog
      */
     public void hideDialog() {
-        AppActivity activity = (AppActivity) getAttachActivity();
+        AppActivity activity = getAttachActivity();
         if (activity == null) {
             return;
         }

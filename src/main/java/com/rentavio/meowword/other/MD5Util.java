@@ -44,7 +44,7 @@ public class MD5Util {
 
         for (int i = 0; i < bytes.length; i++) {
             // Masking drops the sign, so byte -1 becomes 255, not a negative int.
-            int val = ((int) bytes[i]) & 0xff;
+            int val = bytes[i] & 0xff;
             // Values below 16 are zero-padded to two characters, e.g. 10 gives "0a". So 16 digest
             // bytes give 32 uppercase hex characters.
             if (val < 16) {

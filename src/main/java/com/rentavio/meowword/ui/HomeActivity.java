@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -58,13 +57,13 @@ public class HomeActivity extends AppActivity {
         // Must run before the GIF load further down, which needs ivHomeMeow already bound.
         initView();
 
-        llSearch = (ShapeLinearLayout) findViewById(R.id.ll_search);
-        ivTabStudy = (ImageView) findViewById(R.id.iv_tab_study);
-        ivTabWord = (ImageView) findViewById(R.id.iv_tab_word);
-        ivTabStatistics = (ImageView) findViewById(R.id.iv_tab_statistics);
-        ivTabMe = (ImageView) findViewById(R.id.iv_tab_me);
-        ivJoin = (ImageView) findViewById(R.id.iv_join);
-        ivHomeJoinClose = (ImageView) findViewById(R.id.iv_home_join_close);
+        llSearch = findViewById(R.id.ll_search);
+        ivTabStudy = findViewById(R.id.iv_tab_study);
+        ivTabWord = findViewById(R.id.iv_tab_word);
+        ivTabStatistics = findViewById(R.id.iv_tab_statistics);
+        ivTabMe = findViewById(R.id.iv_tab_me);
+        ivJoin = findViewById(R.id.iv_join);
+        ivHomeJoinClose = findViewById(R.id.iv_home_join_close);
         // llSearch is registered but has no case in onClick, so tapping it does only what the base
         // handler does.
         setOnClickListener(llSearch,ivTabStudy,ivTabWord,ivTabStatistics,ivTabMe,ivJoin,ivHomeJoinClose);
@@ -156,7 +155,7 @@ public class HomeActivity extends AppActivity {
         if (mMmkv.decodeBool("KEY_beginnerGuidance",true)) {
             new GuideDialog.Builder(getActivity())
                     .addOnDismissListener(
-                            (BaseDialog.OnDismissListener) dialog -> loginDialog())
+                            dialog -> loginDialog())
                     .show();
         } else {
             loginDialog();
@@ -204,7 +203,7 @@ public class HomeActivity extends AppActivity {
     private ImageView ivHomeMeow;
 
     private void initView() {
-        ivHomeMeow = (ImageView) findViewById(R.id.iv_home_meow);
+        ivHomeMeow = findViewById(R.id.iv_home_meow);
 
     }
     private ImageView ivHomeJoinClose;

@@ -49,7 +49,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      */
     public <T extends View> T getView(int viewId) {
         // 先从缓存中取，没有再查找并缓存
-        View view = (View) mItemViews.get(viewId);
+        View view = mItemViews.get(viewId);
         // A missing id gives null, so the lookup runs again on every later call for that id.
         if (view == null) {
             view = mView.findViewById(viewId);

@@ -95,7 +95,7 @@ public class FamiliarWordsActivity extends AppActivity {
         tvEye.setTag(tag_close);
         setOnClickListener(ivBack, tvEye, tvCancel, ivCheckIcon, llCheckAll, tvDelete);
 
-        View include_title = (View) findViewById(R.id.include_title);
+        View include_title = findViewById(R.id.include_title);
         //标题栏适配状态栏高度
         ImmersionBar.setTitleBar(getActivity(), include_title);
 

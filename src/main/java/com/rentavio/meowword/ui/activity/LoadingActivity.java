@@ -165,8 +165,8 @@ public class LoadingActivity extends AppActivity {
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        progressBar = (CarProgressBar)findViewById(R.id.progress_bar);
+        ivBack = findViewById(R.id.iv_back);
+        progressBar = findViewById(R.id.progress_bar);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

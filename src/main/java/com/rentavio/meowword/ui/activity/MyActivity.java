@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.EasyHttp;
-import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rentavio.meowword.App;
@@ -183,8 +182,8 @@ public class MyActivity extends AppActivity {
 
     /*注销账号*/
     private void remAccount() {
-        ((PostRequest) EasyHttp.post(this)
-                .api(new RemAccountApi()))
+        EasyHttp.post(this)
+                .api(new RemAccountApi())
                 .request(new HttpMeowCallback<HttpData<RemAccountApi.Bean>>(this) {
                     @Override
                     public void onSuccess(HttpData<RemAccountApi.Bean> data) {
@@ -200,8 +199,8 @@ public class MyActivity extends AppActivity {
     }
     /*退出登录*/
     private void SignOutAccount() {
-        ((PostRequest) EasyHttp.post(this)
-                .api(new SignOutApi()))
+        EasyHttp.post(this)
+                .api(new SignOutApi())
                 .request(new HttpMeowCallback<HttpData<RemAccountApi.Bean>>(this) {
                     @Override
                     public void onSuccess(HttpData<RemAccountApi.Bean> data) {

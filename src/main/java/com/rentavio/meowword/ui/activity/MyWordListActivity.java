@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.EasyHttp;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.app.AppActivity;
@@ -70,9 +69,9 @@ public class MyWordListActivity extends AppActivity {
 
     private void requestResetBook(String bookId) {
 
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(new QueryLisLearntApi()
-                        .setBookId(bookId)))
+                        .setBookId(bookId))
                 .request(new HttpMeowCallback<HttpData<List<QueryLisLearntApi.Bean>>>(){
                     @Override
                     public void onSuccess(HttpData<List<QueryLisLearntApi.Bean>> data) {
@@ -140,7 +139,7 @@ public class MyWordListActivity extends AppActivity {
         tvEye.setVisibility(View.VISIBLE);
         // Starts closed, so the first tap sends true to the pages.
         tvEye.setTag(tag_close);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         rvHaveLearned = findViewById(R.id.rv_have_learned);
         rvUnlearned = findViewById(R.id.rv_unlearned);
         rgType = findViewById(R.id.rg_type);

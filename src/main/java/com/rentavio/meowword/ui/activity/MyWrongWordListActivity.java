@@ -128,8 +128,8 @@ public class MyWrongWordListActivity extends AppActivity {
     protected ArrayList<AppFragment> mFragmentList = new ArrayList<>();
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("错词本");
         tvEye = findViewById(R.id.tv_eye);
         tvEye.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class MyWrongWordListActivity extends AppActivity {
         rvHaveLearned = findViewById(R.id.rv_have_learned);
         rvUnlearned = findViewById(R.id.rv_unlearned);
         rgType = findViewById(R.id.rg_type);
-        llTitleBar = (ShapeLinearLayout) findViewById(R.id.ll_title_bar_word);
+        llTitleBar = findViewById(R.id.ll_title_bar_word);
         setOnClickListener(ivBack, tvEye);
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

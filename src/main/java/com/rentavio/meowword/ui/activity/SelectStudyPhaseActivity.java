@@ -53,7 +53,7 @@ public class SelectStudyPhaseActivity extends AppActivity {
     @Override
     protected void initWidget() {
         mSelectStudyAdapter = new SelectStudyAdapter(getActivity());
-        rvStudy = (WrapRecyclerView) findViewById(R.id.rv_study);
+        rvStudy = findViewById(R.id.rv_study);
         rvStudy.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mSelectStudyAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override

@@ -57,21 +57,21 @@ public class StatisticsActivity extends AppActivity {
 
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setVisibility(View.GONE);
 
-        tvTodyStudyNumValue = (TextView) findViewById(R.id.tv_tody_study_num_value);
-        tvTotalStudyNumValue = (TextView) findViewById(R.id.tv_total_study_num_value);
-        tvTodyTimeNumValue = (TextView) findViewById(R.id.tv_tody_time_num_value);
-        tvTotalNumValue = (TextView) findViewById(R.id.tv_total_num_value);
+        tvTodyStudyNumValue = findViewById(R.id.tv_tody_study_num_value);
+        tvTotalStudyNumValue = findViewById(R.id.tv_total_study_num_value);
+        tvTodyTimeNumValue = findViewById(R.id.tv_tody_time_num_value);
+        tvTotalNumValue = findViewById(R.id.tv_total_num_value);
 
         View viewById = findViewById(R.id.include_title);
         ImmersionBar.setTitleBar(getActivity(), viewById);
-        ivCover = (ImageView) findViewById(R.id.iv_cover);
-        tvBookName = (TextView) findViewById(R.id.tv_book_name);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        tvCompleteProgress = (TextView) findViewById(R.id.tv_complete_progress);
+        ivCover = findViewById(R.id.iv_cover);
+        tvBookName = findViewById(R.id.tv_book_name);
+        progressBar = findViewById(R.id.progress_bar);
+        tvCompleteProgress = findViewById(R.id.tv_complete_progress);
         setOnClickListener(ivBack);
     }
 

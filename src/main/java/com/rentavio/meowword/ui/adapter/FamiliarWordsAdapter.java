@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.hjq.shape.layout.ShapeLinearLayout;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.http.api.FamiliarApi;
 import com.rentavio.meowword.other.audio.AudioUtils;
@@ -62,7 +61,7 @@ public class FamiliarWordsAdapter extends BaseQuickAdapter<FamiliarApi.Bean, Bas
         // The check state is read from the bean rather than from the recycled view, so a reused
         // row does not keep an old tick. The row background is set to activated to match.
         mCheckBox.setChecked(bean.isLocalCheck());
-        ((ShapeLinearLayout) baseViewHolder.getView(R.id.scl_word_item)).setActivated(bean.isLocalCheck());
+        baseViewHolder.getView(R.id.scl_word_item).setActivated(bean.isLocalCheck());
         baseViewHolder.setText(R.id.tv_word_name, bean.getHeadWord());
         baseViewHolder.setText(R.id.tv_desc, bean.getTranCn());
         // The listener is set again on each bind so that it plays this row's word.

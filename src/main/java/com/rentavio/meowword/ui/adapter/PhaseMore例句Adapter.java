@@ -1,6 +1,5 @@
 package com.rentavio.meowword.ui.adapter;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -44,6 +43,6 @@ public class PhaseMore例句Adapter extends BaseQuickAdapter<WordConfigBean.Cont
                 (clickedView, clickedText) -> {});
         baseViewHolder.setText(R.id.tv_more_desc, aSentencesBean.getSCn());
         // Plays the whole sentence, not only the highlighted word.
-        baseViewHolder.getView(R.id.iv_audio_icon).setOnClickListener((View.OnClickListener) view -> AudioUtils.get().startPlay(getContext(), aSentencesBean.getSContent()));
+        baseViewHolder.getView(R.id.iv_audio_icon).setOnClickListener(view -> AudioUtils.get().startPlay(getContext(), aSentencesBean.getSContent()));
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ActivityLifecycle;
-import com.hjq.http.request.PostRequest;
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.toast.ToastUtils;
 import com.hjq.umeng.Platform;
@@ -168,8 +167,8 @@ public final class LoginDialog {
                     // Otherwise it gets null.
                     HomeActivity activity = getContext() instanceof HomeActivity ? (HomeActivity) getContext() : null;
 
-                    ((PostRequest) EasyHttp.post(new ActivityLifecycle(getActivity()))
-                            .api(new SendCodeApi().setPhone(etPhone.getText().toString())))
+                    EasyHttp.post(new ActivityLifecycle(getActivity()))
+                            .api(new SendCodeApi().setPhone(etPhone.getText().toString()))
                             .request(new HttpMeowCallback<HttpData<String>>(activity) {
 
                                 @Override
@@ -244,7 +243,7 @@ public final class LoginDialog {
     private void requestLogin(String phone, String code, String wxCode, String qqCode) {
 
 
-        ((PostRequest) EasyHttp.post(new ActivityLifecycle(getActivity())).api(new LoginApi().setPhone(phone).setCode(code).setWxCode(wxCode).setQqCode(qqCode)))
+        EasyHttp.post(new ActivityLifecycle(getActivity())).api(new LoginApi().setPhone(phone).setCode(code).setWxCode(wxCode).setQqCode(qqCode))
                 .request(new HttpMeowCallback<HttpData<LoginApi.Bean>>() {
 
                     @Override

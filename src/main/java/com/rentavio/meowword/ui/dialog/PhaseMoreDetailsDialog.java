@@ -101,7 +101,7 @@ public final class PhaseMoreDetailsDialog {
             // a fragment that is already gone.
             if (getContext() instanceof FragmentActivity) {
                 FragmentActivity activity = (FragmentActivity) getContext();
-                TabLayoutFragment mTabLayoutFg = (TabLayoutFragment) ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentById(R.id.fg_tablayout);
+                TabLayoutFragment mTabLayoutFg = (TabLayoutFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fg_tablayout);
                 if(mTabLayoutFg!=null){
                     FragmentTransaction transaction =  activity.getSupportFragmentManager().beginTransaction();
                     transaction.remove(mTabLayoutFg).commit();

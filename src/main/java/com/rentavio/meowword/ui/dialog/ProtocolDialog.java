@@ -79,8 +79,8 @@ public final class ProtocolDialog {
             btnAgree = findViewById(R.id.btn_save);
             setOnClickListener(btnDisagree,btnAgree);
 
-            tvTitle = (TextView)findViewById(R.id.tv_title);
-            tvContent = (TextView)findViewById(R.id.tv_content);
+            tvTitle = findViewById(R.id.tv_title);
+            tvContent = findViewById(R.id.tv_content);
 
             // The order of links decides which page opens. Index 0 opens the service agreement, 1
             // the privacy policy and 2 the children's policy. Reordering the list changes that

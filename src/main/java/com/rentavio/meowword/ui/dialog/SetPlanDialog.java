@@ -65,10 +65,10 @@ public final class SetPlanDialog {
         }
 
         private void initView(){
-            options1 = (WheelView) findViewById(R.id.options1);
-            options2 = (WheelView) findViewById(R.id.options2);
-            wheelview01 = (WheelView) findViewById(R.id.wheelview01);
-            wheelview02 = (WheelView) findViewById(R.id.wheelview02);
+            options1 = findViewById(R.id.options1);
+            options2 = findViewById(R.id.options2);
+            wheelview01 = findViewById(R.id.wheelview01);
+            wheelview02 = findViewById(R.id.wheelview02);
             tvCancel = findViewById(R.id.tv_cancel);
             tvConfirm = findViewById(R.id.tv_confirm);
             tvDesc = findViewById(R.id.tv_desc);

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.base.FragmentPagerAdapter;
-import com.hjq.widget.layout.NestedViewPager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.app.AppActivity;
@@ -67,8 +66,8 @@ public final class TabLayoutFragment extends AppFragment<AppActivity> implements
     }
 
     private void initView() {
-        mTabView = (RecyclerView) findViewById(R.id.rv_home_tab);
-        mViewPager = (NestedViewPager) findViewById(R.id.vp_home_pager);
+        mTabView = findViewById(R.id.rv_home_tab);
+        mViewPager = findViewById(R.id.vp_home_pager);
         mPagerAdapter = new FragmentPagerAdapter<>(this);
 
         // A limit of 4 keeps all four pages alive, so none is destroyed when switching tabs.
