@@ -72,8 +72,7 @@ public final class App extends Application {
         }
         if(loginInfo==null){
             // Not cached: isLogin stays false until a login is stored.
-            LoginApi.Bean bean = new LoginApi.Bean("",new LoginApi.User());
-            return bean;
+            return new LoginApi.Bean("",new LoginApi.User());
         }
         return loginInfo;
     }

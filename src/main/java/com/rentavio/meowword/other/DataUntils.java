@@ -56,8 +56,7 @@ public class DataUntils {
         boolean bookIdExist = mDbOperationUtils.queryBookIdExist(bookId);
         LogCcUtils.i("jsc", "词书是否存在:" + bookIdExist + "-bookid:" + bookId);
         if (!bookIdExist) {
-            String word = bookId;
-            EasyHttp.get(ApplicationLifecycle.getInstance()).api(new BookConfigApi().setRequestBookId(bookId).setRequestWord(word))
+            EasyHttp.get(ApplicationLifecycle.getInstance()).api(new BookConfigApi().setRequestBookId(bookId).setRequestWord(bookId))
                     .request(new HttpCallback<List<WordConfigBean>>(null) {
 
                         @Override

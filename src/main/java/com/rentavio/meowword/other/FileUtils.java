@@ -70,14 +70,12 @@ public class FileUtils {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         if (all){
-                            Bitmap bitmap = null;
-                            bitmap = BitmapFactory.decodeResource(activity.getResources(),res);
-                            final Bitmap finalBitmap = bitmap;
+                            final Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),res);
                             // The file write runs off the main thread.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (saveImageToGallery(finalBitmap,activity)){
+                                    if (saveImageToGallery(bitmap,activity)){
                                         // This worker thread has no Looper, so one is prepared
                                         // before the toast. It is told to quit first, so loop()
                                         // runs only what is already queued and the thread ends.

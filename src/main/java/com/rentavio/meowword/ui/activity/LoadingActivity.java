@@ -183,8 +183,7 @@ public class LoadingActivity extends AppActivity {
             if (isDestroyed()) return;
             //错词类型直接使用传入的数据
             if (mIntentType == 5 || mIntentType == 6 || mIntentType == 7){
-                String string = getString(WRONG_DATA);
-                assembleWordList(GsonFactory.getSingletonGson().fromJson(string, new TypeToken<List<QueryLisLearntApi.Bean>>() {}.getType()));
+                assembleWordList(GsonFactory.getSingletonGson().fromJson(getString(WRONG_DATA), new TypeToken<List<QueryLisLearntApi.Bean>>() {}.getType()));
             }else{
                 requestQueryList(bookId);
             }

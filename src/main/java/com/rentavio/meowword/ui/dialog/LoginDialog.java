@@ -198,9 +198,7 @@ public final class LoginDialog {
                     llProtocol.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                     return;
                 }
-                Platform qq = Platform.QQ;
-
-                UmengClient.login(getActivity(), qq, this);
+                UmengClient.login(getActivity(), Platform.QQ, this);
                 break;
 
             case R.id.iv_wx:
@@ -209,8 +207,7 @@ public final class LoginDialog {
                     llProtocol.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                     return;
                 }
-                Platform wechat = Platform.WECHAT;
-                UmengClient.login(getActivity(), wechat, this);
+                UmengClient.login(getActivity(), Platform.WECHAT, this);
                 break;
         }
     }

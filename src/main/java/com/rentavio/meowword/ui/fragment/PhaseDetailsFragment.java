@@ -100,8 +100,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
         if (mIntentType == 0) {
             int pageState = mDetailsBean.getPageState();
             if (pageState == 1 || pageState == 3) {
-                int local_phaseWhich = mDetailsBean.getLocal_phaseWhich();
-                switch (local_phaseWhich) {
+                switch (mDetailsBean.getLocal_phaseWhich()) {
                     case 0:
                         // Each of the three phases has its own one-time hint flag. The flag
                         // defaults to true, so the hint shows only on the first correct answer in
@@ -172,8 +171,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
         initPop();
         switch (mIntentType) {
             case 0:
-                int pageState = mDetailsBean.getPageState();
-                switch (pageState) {
+                switch (mDetailsBean.getPageState()) {
                     case 1:
                         LogCcUtils.i("jsc", "页面状态：认识");
                         tvButton01.setVisibility(View.VISIBLE);
@@ -198,8 +196,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
             // Java matches case labels regardless of order, so this default branch covers every
             // intent type except 0, 2 and 4, even though cases 2 and 4 are written after it.
             default:
-                int pageState02 = mDetailsBean.getPageState();
-                switch (pageState02) {
+                switch (mDetailsBean.getPageState()) {
                     case 1:
                         LogCcUtils.i("jsc", "页面状态：认识");
                         tvButton01.setVisibility(View.VISIBLE);
@@ -228,8 +225,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                 starProgress.setVisibility(View.GONE);
                 break;
             case 4:
-                int pageState03 = mDetailsBean.getPageState();
-                switch (pageState03) {
+                switch (mDetailsBean.getPageState()) {
                     case 1:
                         LogCcUtils.i("jsc", "页面状态：认识");
                         tvButton01.setVisibility(View.VISIBLE);
@@ -421,12 +417,10 @@ public final class PhaseDetailsFragment extends IPhaseBase {
     private void clickNext() {
         switch (mIntentType) {
             case 0:
-                int pageState = mDetailsBean.getPageState();
-                switch (pageState) {
+                switch (mDetailsBean.getPageState()) {
                     case 1:
                     case 3:
-                        int local_phaseWhich = mDetailsBean.getLocal_phaseWhich();
-                        switch (local_phaseWhich) {
+                        switch (mDetailsBean.getLocal_phaseWhich()) {
                             case 0:
                                 LiveEventBus.get("phase_key").post(1);
                                 LiveEventBus.get("phase02_data_key").post(mDetailsBean);
@@ -484,8 +478,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
             case 7:
                 // For these intent types the word is recorded after phase 0 alone. States 1 and 3
                 // with any other phase do nothing here.
-                int pageState02 = mDetailsBean.getPageState();
-                switch (pageState02) {
+                switch (mDetailsBean.getPageState()) {
                     case 1:
                     case 3:
                         if (mDetailsBean.getLocal_phaseWhich() == 0) {
@@ -524,8 +517,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                 }
                 break;
             case 4:
-                int pageState04 = mDetailsBean.getPageState();
-                switch (pageState04) {
+                switch (mDetailsBean.getPageState()) {
                     case 1:
                     case 3:
                         switch (mDetailsBean.getLocal_phaseWhich()) {
@@ -595,8 +587,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                 // The hide task is cancelled when the fragment is hidden so it cannot fire later
                 // against a page that is showing another word; the hint is also hidden at once
                 // rather than left waiting.
-                Runnable finalRunnable = runnable;
-                removeCallbacks(finalRunnable);
+                removeCallbacks(runnable);
             }
         }
     }
