@@ -1,5 +1,7 @@
 package com.rentavio.meowword.other;
 
+import com.rentavio.meowword.BuildConfig;
+
 public final class AppConfig {
 
     public static String getHostUrl() {
@@ -34,7 +36,7 @@ public final class AppConfig {
      * 获取版本号
      */
     public static int getVersionCode() {
-        return 1;
+        return BuildConfig.VERSION_CODE;
     }
 
     /**

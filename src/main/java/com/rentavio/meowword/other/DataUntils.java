@@ -114,7 +114,7 @@ public class DataUntils {
         if (studyTables != null && studyTables.size() > 0) {
             StudyTable studyTable = studyTables.get(0);
             int intentType = studyTable.getIntentType();
-            if (intentType == 0) {
+            if (intentType == MeowConstants.Phase_背单词) {
                 List<CompleteApi.CompleteWordBean> completeWordBeanList = new ArrayList<>();
                 for (int i = 0; i < studyTables.size(); i++) {
                     StudyTable studyTable1 = studyTables.get(i);
@@ -147,7 +147,7 @@ public class DataUntils {
                                 ToastUtils.debugShow("onFail" + e.toString());
                             }
                         });
-            } else if (intentType == 4) {
+            } else if (intentType == MeowConstants.Phase_复习) {
                 List<ReViewCompleteApi.CompleteWordBean> completeWordBeanList = new ArrayList<>();
                 for (int i = 0; i < studyTables.size(); i++) {
                     StudyTable studyTable1 = studyTables.get(i);
@@ -181,9 +181,9 @@ public class DataUntils {
                                 ToastUtils.debugShow("onFail" + e.toString());
                             }
                         });
-            } else if (intentType == 1
-                    || intentType == 2
-                    || intentType == 3) {
+            } else if (intentType == MeowConstants.Phase_看英选义
+                    || intentType == MeowConstants.Phase_听音辩义
+                    || intentType == MeowConstants.Phase_看义选英) {
                 List<TrainCompleteApi.XgwordsBean> trainCompleteWordsBeen = new ArrayList<>();
                 for (int i = 0; i < studyTables.size(); i++) {
                     StudyTable studyTable1 = studyTables.get(i);
@@ -213,9 +213,9 @@ public class DataUntils {
                                 ToastUtils.debugShow("onFail" + e.toString());
                             }
                         });
-            } else if (intentType == 5
-                    || intentType == 6
-                    || intentType == 7) {
+            } else if (intentType == MeowConstants.Phase_错词本_看英选义
+                    || intentType == MeowConstants.Phase_错词本_听音辩义
+                    || intentType == MeowConstants.Phase_错词本_看义选英) {
                 if (iCommonListener != null) {
 
                     iCommonListener.onSuccess(mDbOperationUtils.queryStudyAll());

@@ -162,12 +162,12 @@ public class PublicUntils {
     /**
      * Returns the four options in random order. For phase 3 or 7, headWord and desc are swapped on
      * copies while each id is kept, so getAnswer still matches by id. In the other branch, B to D
-     * are copied and A goes through setLocalStatus(0).
+     * are copied and A goes through setLocalStatus(PhaseNormal).
      */
     public List<WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean> convetOption(int phase, PhaseDetailsBean bean) {
         WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean optionsBean = bean.getWordConfigBean().getLocalObj().getOptions();
         List<WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean> options = new ArrayList<>();
-        if (phase == 3 || phase == 7) {
+        if (phase == MeowConstants.Phase_看义选英 || phase == MeowConstants.Phase_错词本_看义选英) {
             // 这两种题型中词义与单词互换
             options.add(new WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean()
                     .setId(optionsBean.getOptionA().getId()).setHeadWord(optionsBean.getOptionA().getDesc())
@@ -182,7 +182,7 @@ public class PublicUntils {
                     .setId(optionsBean.getOptionD().getId()).setHeadWord(optionsBean.getOptionD().getDesc())
                     .setDesc(optionsBean.getOptionD().getHeadWord()));
         } else {
-            options.add(optionsBean.getOptionA().setLocalStatus(0));
+            options.add(optionsBean.getOptionA().setLocalStatus(MeowConstants.PhaseNormal));
             options.add(new WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean()
                     .setId(optionsBean.getOptionB().getId()).setHeadWord(optionsBean.getOptionB().getHeadWord())
                     .setDesc(optionsBean.getOptionB().getDesc()));
@@ -206,7 +206,7 @@ public class PublicUntils {
         String s = "";
         for (int i = 0; i < options.size(); i++) {
             if (it == options.get(i).getId()) {
-                if (phase == 3) {
+                if (phase == MeowConstants.Phase_看义选英) {
                     s = options.get(i).getHeadWord();
                 } else {
                     s = options.get(i).getHeadWord();
@@ -259,10 +259,10 @@ public class PublicUntils {
         if (mWordConfigBeans.size() > 0) destoryWord();
         for (int i = 0; i < wordConfigBeans.size(); i++) {
             PhaseDetailsBean phaseDetailsBean = new PhaseDetailsBean().setWordConfigBean(wordConfigBeans.get(i));
-            if (type != 0) {
-                if (type == 4) {
+            if (type != MeowConstants.Phase_背单词) {
+                if (type == MeowConstants.Phase_复习) {
                     phaseDetailsBean.setStarProgress(2);
-                } else if (type == 1 || type == 2 || type == 3) {
+                } else if (type == MeowConstants.Phase_看英选义 || type == MeowConstants.Phase_听音辩义 || type == MeowConstants.Phase_看义选英) {
                     phaseDetailsBean.setPracticeType(subCategory);
                 }
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.audio.AudioUtils;
 
 public class PhaseHeadView extends BaseLayout {
@@ -69,7 +70,7 @@ public class PhaseHeadView extends BaseLayout {
     public PhaseHeadView setIntentType(int type){
         // Types 2, 3, 6 and 7 hide the audio label. Nothing here shows it again, so a later call
         // with another type keeps it hidden.
-        if(type == 2 || type == 3 || type == 6 || type == 7){
+        if(type == MeowConstants.Phase_听音辩义 || type == MeowConstants.Phase_看义选英 || type == MeowConstants.Phase_错词本_听音辩义 || type == MeowConstants.Phase_错词本_看义选英){
             tvAudio.setVisibility(GONE);
         }
 
@@ -86,14 +87,14 @@ public class PhaseHeadView extends BaseLayout {
         // Types 2 and 6 swap the stars, word and audio label for the icon. Type 0 shows them again
         // but leaves the icon as it was. Other values change nothing.
         switch (parentType){
-            case 2:
-            case 6:
+            case MeowConstants.Phase_听音辩义:
+            case MeowConstants.Phase_错词本_听音辩义:
                 starProgress.setVisibility(View.GONE);
                 tvWord.setVisibility(View.GONE);
                 tvAudio.setVisibility(View.GONE);
                 ivTybyIcon.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case MeowConstants.Phase_背单词:
                 starProgress.setVisibility(View.VISIBLE);
                 tvWord.setVisibility(View.VISIBLE);
                 tvAudio.setVisibility(View.VISIBLE);

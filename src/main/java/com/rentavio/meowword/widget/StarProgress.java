@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.rentavio.meowword.R;
+import com.rentavio.meowword.other.MeowConstants;
 
 public class StarProgress extends BaseLayout {
 
@@ -36,8 +37,8 @@ public class StarProgress extends BaseLayout {
     public void setIntentType(int type){
         // The whole star row is hidden for these types. Types 0 and 4 leave it unchanged, and
         // nothing here makes it visible again.
-        if(type == 1 || type == 2 || type == 3
-                || type == 5 || type == 6 || type == 7){
+        if(type == MeowConstants.Phase_看英选义 || type == MeowConstants.Phase_听音辩义 || type == MeowConstants.Phase_看义选英
+                || type == MeowConstants.Phase_错词本_看英选义 || type == MeowConstants.Phase_错词本_听音辩义 || type == MeowConstants.Phase_错词本_看义选英){
             setVisibility(GONE);
         }
 

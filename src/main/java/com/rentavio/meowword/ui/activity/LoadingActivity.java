@@ -24,6 +24,7 @@ import com.rentavio.meowword.http.api.train.QueryListTrainApi;
 import com.rentavio.meowword.http.model.HttpData;
 import com.rentavio.meowword.http.model.HttpMeowCallback;
 import com.rentavio.meowword.other.DataUntils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.activity.wordbook.MemorizeWordsActivity;
 import com.rentavio.meowword.widget.CarProgressBar;
 
@@ -182,7 +183,7 @@ public class LoadingActivity extends AppActivity {
             // The sync outlives this screen; once it is destroyed its database helper is gone.
             if (isDestroyed()) return;
             //错词类型直接使用传入的数据
-            if (mIntentType == 5 || mIntentType == 6 || mIntentType == 7){
+            if (mIntentType == MeowConstants.Phase_错词本_看英选义 || mIntentType == MeowConstants.Phase_错词本_听音辩义 || mIntentType == MeowConstants.Phase_错词本_看义选英){
                 assembleWordList(GsonFactory.getSingletonGson().fromJson(getString(WRONG_DATA), new TypeToken<List<QueryLisLearntApi.Bean>>() {}.getType()));
             }else{
                 requestQueryList(bookId);
@@ -198,11 +199,11 @@ public class LoadingActivity extends AppActivity {
         // Type 4 loads review words and 0 loads learnt words. Types 1 to 3 load practice words,
         // sending the type and PRACTICE_TYPE. All three replies share the QueryLisLearntApi.Bean
         // shape.
-        if (mIntentType == 4){
+        if (mIntentType == MeowConstants.Phase_复习){
             postRequest.api(new QueryListReviewApi().setBookId(App.getLoginInfo().getUser().getBookId()));
-        }else if (mIntentType == 0){
+        }else if (mIntentType == MeowConstants.Phase_背单词){
             postRequest.api(new QueryLisLearntApi().setBookId(bookId));
-        }else if (mIntentType == 1 || mIntentType == 2 || mIntentType == 3){
+        }else if (mIntentType == MeowConstants.Phase_看英选义 || mIntentType == MeowConstants.Phase_听音辩义 || mIntentType == MeowConstants.Phase_看义选英){
             postRequest.api(new QueryListTrainApi()
                     .setType(mIntentType)
                     .setPracticeType(getInt(PRACTICE_TYPE))

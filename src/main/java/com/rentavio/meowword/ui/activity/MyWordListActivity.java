@@ -20,6 +20,7 @@ import com.rentavio.meowword.http.api.QueryLisLearntApi;
 import com.rentavio.meowword.http.model.HttpData;
 import com.rentavio.meowword.http.model.HttpMeowCallback;
 import com.rentavio.meowword.other.LogCcUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.ui.adapter.BaseFragmentPagerAdapter;
 import com.rentavio.meowword.ui.fragment.MyWordNewFragment;
@@ -167,15 +168,16 @@ public class MyWordListActivity extends AppActivity {
         // Select the first tab before the adapter is set, so the tabs match page 0.
         setTab(0);
         // The two title strings only set the page count. Page 0 (have learned) gets
-        // newInstance(0,18) and page 1 (unlearned) gets newInstance(0,19).
+        // newInstance(MyWord_我的词本,MyWord_已学) and page 1 (unlearned) gets
+        // newInstance(MyWord_我的词本,MyWord_未学).
         List<String> mTitles = new ArrayList<>();
         mTitles.add("111");
         mTitles.add("222");
         for (int i=0;i<mTitles.size();i++){
             if (i==0){
-                mFragmentList.add(MyWordNewFragment.newInstance(0,18));
+                mFragmentList.add(MyWordNewFragment.newInstance(MeowConstants.MyWord_我的词本,MeowConstants.MyWord_已学));
             }else{
-                mFragmentList.add(MyWordNewFragment.newInstance(0,19));
+                mFragmentList.add(MyWordNewFragment.newInstance(MeowConstants.MyWord_我的词本,MeowConstants.MyWord_未学));
             }
         }
         mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(),mTitles,mFragmentList);

@@ -16,6 +16,7 @@ import com.rentavio.meowword.R;
 import com.rentavio.meowword.app.AppActivity;
 import com.rentavio.meowword.app.AppFragment;
 import com.rentavio.meowword.other.LogCcUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.ui.adapter.BaseFragmentPagerAdapter;
 import com.rentavio.meowword.ui.fragment.MyWordNewFragment;
@@ -167,9 +168,9 @@ public class MyWrongWordListActivity extends AppActivity {
             if (i == 0) {
                 // Page order must match the buttons: page 0 pairs with rv_have_learned and page 1
                 // with rv_unlearned.
-                mFragmentList.add(MyWordNewFragment.newInstance(1, 18));
+                mFragmentList.add(MyWordNewFragment.newInstance(MeowConstants.MyWord_错词本, MeowConstants.MyWord_已学));
             } else {
-                mFragmentList.add(MyWordNewFragment.newInstance(1, 19));
+                mFragmentList.add(MyWordNewFragment.newInstance(MeowConstants.MyWord_错词本, MeowConstants.MyWord_未学));
             }
 
         }

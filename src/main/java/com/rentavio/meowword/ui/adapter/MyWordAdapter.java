@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.http.api.MyWordHaveApi;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.audio.AudioUtils;
 import com.rentavio.meowword.other.extensions.BaseViewHolderEx;
 
@@ -55,7 +56,7 @@ public class MyWordAdapter extends BaseQuickAdapter<MyWordHaveApi.Bean, BaseView
 
     @Override
     protected void convert(BaseViewHolderEx baseViewHolder, MyWordHaveApi.Bean bean) {
-        baseViewHolder.setGone(R.id.tv_wrong_tag, isWrongWord != 1);
+        baseViewHolder.setGone(R.id.tv_wrong_tag, isWrongWord != MeowConstants.MyWord_错词本);
         // An error number of 2 reads 错误 x2.
         baseViewHolder.setText(R.id.tv_wrong_tag, String.format("错误 x%s", bean.getErrorNumber()));
         baseViewHolder.setGone(R.id.tv_desc, !local_eye_flag);

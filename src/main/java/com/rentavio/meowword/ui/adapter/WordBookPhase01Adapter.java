@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
 import com.rentavio.meowword.db.bean.WordConfigBean;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.PublicUntils;
 
 /**
@@ -27,7 +28,7 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
         helper.setText(R.id.tv_desc, item.getDesc().replace("　", "").trim());
 
         switch (item.getLocalStatus()) {
-            case 0:
+            case MeowConstants.PhaseNormal:
             // Any status other than 1 or 2 gets the neutral style.
             default:
                 helper.setVisible(R.id.iv_status, false);
@@ -36,7 +37,7 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
                 helper.setBackgroundResource(R.id.scl_word_item, R.drawable.shape_word_book);
                 break;
 
-            case 1:
+            case MeowConstants.PhaseRight:
                 helper.setVisible(R.id.iv_status, true);
                 helper.setImageResource(R.id.iv_status, R.mipmap.word_book_success_icon);
                 helper.setTextColorRes(R.id.tv_word, R.color.word_book_success_error);
@@ -44,7 +45,7 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
                 helper.setBackgroundResource(R.id.scl_word_item, R.drawable.shape_word_book_success);
                 break;
 
-            case 2:
+            case MeowConstants.PhaseWrong:
                 helper.setVisible(R.id.iv_status, true);
                 helper.setImageResource(R.id.iv_status, R.mipmap.word_book_error_icon);
                 helper.setTextColorRes(R.id.tv_word, R.color.word_book_success_error);
@@ -66,7 +67,7 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
             // Only the first matching option is marked; if none matches, headwords are still
             // revealed.
             if (getData().get(i).getHeadWord().equals(correntAnswer)) {
-                getData().get(i).setLocalStatus(1);
+                getData().get(i).setLocalStatus(MeowConstants.PhaseRight);
                 break;
             }
         }
@@ -79,7 +80,7 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
     public boolean isSelect() {
         boolean is = false;
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).getLocalStatus() != 0) {
+            if (getData().get(i).getLocalStatus() != MeowConstants.PhaseNormal) {
                 is = true;
                 break;
             }
@@ -88,7 +89,7 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
     }
 
     private String getOptionValue(int phase, WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean optionABean) {
-        return phase == 3 ? optionABean.getHeadWord() : optionABean.getHeadWord();
+        return phase == MeowConstants.Phase_看义选英 ? optionABean.getHeadWord() : optionABean.getHeadWord();
     }
 
     public void selectOne(int phase, PhaseDetailsBean details, int position) {
@@ -97,19 +98,19 @@ public class WordBookPhase01Adapter extends BaseQuickAdapter<WordConfigBean.Cont
         WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean optionABean = getData().get(position);
         if (getOptionValue(phase, optionABean).equals(correct)) {
             //回答正确
-            details.setPageState(3).setStarProgress(1);
-            optionABean.setLocalStatus(1);
+            details.setPageState(PhaseDetailsBean.答对_KEY).setStarProgress(1);
+            optionABean.setLocalStatus(MeowConstants.PhaseRight);
         } else {
             //回答错误
             mIsAnswer = true;
-            // A wrong pick sets page state 4, marks that option wrong and the first matching
+            // A wrong pick sets page state 答错_KEY, marks that option wrong and the first matching
             // option correct.
-            details.setPageState(4);
-            optionABean.setLocalStatus(2);
+            details.setPageState(PhaseDetailsBean.答错_KEY);
+            optionABean.setLocalStatus(MeowConstants.PhaseWrong);
             for (int i = 0; i < getData().size(); i++) {
                 WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean bean = getData().get(i);
                 if (getOptionValue(phase, bean).equals(correct)) {
-                    bean.setLocalStatus(1);
+                    bean.setLocalStatus(MeowConstants.PhaseRight);
                     break;
                 }
             }

@@ -23,7 +23,7 @@ public final class GuideDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.dialog_guide);
-            setAnimStyle(-1);
+            setAnimStyle(BaseDialog.ANIM_DEFAULT);
             setGravity(Gravity.CENTER);
 
             initView();

@@ -30,7 +30,7 @@ public final class MeowDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.dialog_meow);
-            setAnimStyle(-1);
+            setAnimStyle(BaseDialog.ANIM_DEFAULT);
             setGravity(Gravity.CENTER);
 
             initView();

@@ -31,7 +31,7 @@ public final class MeowSimpleDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.dialog_meow_simple);
-            setAnimStyle(-1);
+            setAnimStyle(BaseDialog.ANIM_DEFAULT);
             setGravity(Gravity.CENTER);
 
             initView();

@@ -10,6 +10,7 @@ import com.hjq.gson.factory.GsonFactory;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.http.api.MyWordHaveApi;
 import com.rentavio.meowword.http.api.QueryLisLearntApi;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.activity.LoadingActivity;
 
 import java.util.ArrayList;
@@ -70,18 +71,18 @@ public final class TrainDialog {
                 case R.id.tv_kyxy:
                     // Only the mode argument differs between the three buttons. The count always
                     // equals the length of the JSON list.
-                    LoadingActivity.startWrongActivity(getContext(), 5, mQueryListWord.size(), GsonFactory.getSingletonGson().toJson(mQueryListWord));
+                    LoadingActivity.startWrongActivity(getContext(), MeowConstants.Phase_错词本_看英选义, mQueryListWord.size(), GsonFactory.getSingletonGson().toJson(mQueryListWord));
                     dismiss();
 
                     break;
                 case R.id.iv_kyxy03:
-                    LoadingActivity.startWrongActivity(getContext(), 7, mQueryListWord.size(), GsonFactory.getSingletonGson().toJson(mQueryListWord));
+                    LoadingActivity.startWrongActivity(getContext(), MeowConstants.Phase_错词本_看义选英, mQueryListWord.size(), GsonFactory.getSingletonGson().toJson(mQueryListWord));
                     dismiss();
 
 
                     break;
                 case R.id.iv_tyby:
-                    LoadingActivity.startWrongActivity(getContext(), 6, mQueryListWord.size(), GsonFactory.getSingletonGson().toJson(mQueryListWord));
+                    LoadingActivity.startWrongActivity(getContext(), MeowConstants.Phase_错词本_听音辩义, mQueryListWord.size(), GsonFactory.getSingletonGson().toJson(mQueryListWord));
                     dismiss();
 
                     break;

@@ -12,6 +12,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.hjq.toast.ToastUtils;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.http.api.train.TrainSizeApi;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.activity.LoadingActivity;
 
 public final class TrainSelectDialog {
@@ -119,12 +120,12 @@ public final class TrainSelectDialog {
             switch (view.getId()) {
                 case R.id.ll_jrxx:
                     ToastUtils.debugShow("今日新学");
-                    LoadingActivity.startTrainActivity(getActivity(), mBean.getLocal_type(), 1, mBean.getNewLxSum());
+                    LoadingActivity.startTrainActivity(getActivity(), mBean.getLocal_type(), MeowConstants.Train_新学, mBean.getNewLxSum());
                     dismiss();
                     break;
                 case R.id.ll_jrfx:
                     ToastUtils.debugShow("今日复习");
-                    LoadingActivity.startTrainActivity(getActivity(), mBean.getLocal_type(), 2, mBean.getFnewLxSum());
+                    LoadingActivity.startTrainActivity(getActivity(), mBean.getLocal_type(), MeowConstants.Train_复习, mBean.getFnewLxSum());
                     dismiss();
                     break;
                 case R.id.ll_ccb:

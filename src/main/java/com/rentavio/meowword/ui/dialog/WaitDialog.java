@@ -21,7 +21,7 @@ public final class WaitDialog {
             super(context);
             setContentView(R.layout.wait_dialog);
             // Not cancelable, so the back key cannot close it and the caller must dismiss it.
-            setAnimStyle(-1);
+            setAnimStyle(BaseDialog.ANIM_DEFAULT);
             setBackgroundDimEnabled(true);
             setCancelable(false);
             initView();

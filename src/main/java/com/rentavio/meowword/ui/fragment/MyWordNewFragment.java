@@ -22,6 +22,7 @@ import com.rentavio.meowword.http.api.MyWordHaveApi;
 import com.rentavio.meowword.http.api.MyWordUnHaveApi;
 import com.rentavio.meowword.http.model.HttpData;
 import com.rentavio.meowword.http.model.HttpMeowCallback;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.adapter.MyWordAdapter;
 import com.rentavio.meowword.ui.dialog.SimpleMoreDialog;
 
@@ -144,14 +145,14 @@ public class MyWordNewFragment extends AppListFragment<AppActivity, MyWordHaveAp
         // any other page sends "1". Every request uses the logged-in user's book id plus page and
         // count.
         PostRequest postRequest = EasyHttp.post(this);
-        if (mIntentType == 0) {
-            if (mPageType == 18) {
+        if (mIntentType == MeowConstants.MyWord_我的词本) {
+            if (mPageType == MeowConstants.MyWord_已学) {
                 postRequest.api(new MyWordHaveApi().setBookId(App.getLoginInfo().getUser().getBookId()).setPage(page).setSize(count));
             } else {
                 postRequest.api(new MyWordUnHaveApi().setBookId(App.getLoginInfo().getUser().getBookId()).setPage(page).setSize(count));
             }
         } else {
-            postRequest.api(new ErrorWordsApi().setChoice((mPageType == 18) ? "0" : "1").setPage(page).setSize(count).setBookId(App.getLoginInfo().getUser().getBookId()));
+            postRequest.api(new ErrorWordsApi().setChoice((mPageType == MeowConstants.MyWord_已学) ? "0" : "1").setPage(page).setSize(count).setBookId(App.getLoginInfo().getUser().getBookId()));
         }
         postRequest.request(new HttpMeowCallback<HttpData<List<MyWordHaveApi.Bean>>>() {
 

@@ -17,7 +17,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
 import com.rentavio.meowword.db.bean.WordConfigBean;
+import com.rentavio.meowword.other.BusChannelKt;
 import com.rentavio.meowword.other.LogCcUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.other.audio.AudioUtils;
 import com.rentavio.meowword.ui.adapter.WordBookPhase01Adapter;
@@ -102,8 +104,8 @@ public final class Phase01Fragment extends IPhaseBase {
 
                 // Types 3 and 7 show the answer text in a plain 22sp font instead of the head
                 // word.
-                if (mIntentType == 3
-                        || mIntentType == 7) {
+                if (mIntentType == MeowConstants.Phase_看义选英
+                        || mIntentType == MeowConstants.Phase_错词本_看义选英) {
                     tv_word.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                     tv_word.setTextSize(22f);
                     tv_word.setText(PublicUntils.get().getAnswer(mIntentType, mDetailsBean.getWordConfigBean().getWordRank(), mOptionABeanList));
@@ -111,13 +113,13 @@ public final class Phase01Fragment extends IPhaseBase {
                     tv_word.setText(mDetailsBean.getWordConfigBean().getHeadWord());
                 }
                 // Type 3 plays no audio. Types 2 and 6 play the displayed text with the
-                // two-argument call; every other type also passes 18.
-                if (mIntentType != 3) {
-                    if (mIntentType == 2
-                            || mIntentType == 6) {
+                // two-argument call; every other type also passes INTENT_WORD.
+                if (mIntentType != MeowConstants.Phase_看义选英) {
+                    if (mIntentType == MeowConstants.Phase_听音辩义
+                            || mIntentType == MeowConstants.Phase_错词本_听音辩义) {
                         AudioUtils.get().startPlay(getActivity(), tv_word.getText().toString());
                     } else {
-                        AudioUtils.get().startPlay(getActivity(), tv_word.getText().toString(), 18);
+                        AudioUtils.get().startPlay(getActivity(), tv_word.getText().toString(), AudioUtils.INTENT_WORD);
                     }
                 }
 
@@ -160,13 +162,13 @@ public final class Phase01Fragment extends IPhaseBase {
             case R.id.ll_look_answer:
                 setBottomBtn(false);
                 mWordBookPhase01Adapter.lookAnswer(tv_word.getText().toString());
-                mDetailsBean.setPageState(5);
+                mDetailsBean.setPageState(PhaseDetailsBean.看答案_KEY);
                 break;
             // Posts phase 3 and the bean with current phase 0, then clears the screen for the next
             // word.
             case R.id.tv_button_02:
-                LiveEventBus.get("phase_key").post(3);
-                LiveEventBus.get("phase_details_key").post(mDetailsBean.setCurrentPhaseWhich(0));
+                LiveEventBus.get("phase_key").post(BusChannelKt.phase_details_post);
+                LiveEventBus.get("phase_details_key").post(mDetailsBean.setCurrentPhaseWhich(PhaseDetailsBean.阶段1_KEY));
                 resetView();
                 setStar();
                 break;
@@ -203,7 +205,7 @@ public final class Phase01Fragment extends IPhaseBase {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 // A row with local status 1 opens the details dialog. Otherwise only the first
                 // pick counts, because isSelect blocks further picks until resetView.
-                if (mWordBookPhase01Adapter.getData().get(position).getLocalStatus() == 1) {
+                if (mWordBookPhase01Adapter.getData().get(position).getLocalStatus() == MeowConstants.PhaseRight) {
                     new SimpleMoreDialog.Builder(getActivity()).setData(mDetailsBean).show();
                 } else {
                     if (!mWordBookPhase01Adapter.isSelect()) {

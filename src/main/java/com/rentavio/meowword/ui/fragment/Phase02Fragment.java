@@ -13,6 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
 import com.rentavio.meowword.db.bean.WordConfigBean;
+import com.rentavio.meowword.other.BusChannelKt;
 import com.rentavio.meowword.other.PublicKtUntils;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.widget.PhaseHeadView;
@@ -126,12 +127,12 @@ public final class Phase02Fragment extends IPhaseBase {
             // Don't know: page state 0, phase 1, stars reset to 0. Know: page state 1, phase 1,
             // one star added. Both post phase 3 first.
             case R.id.tv_button_01:
-                LiveEventBus.get("phase_key").post(3);
-                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(0).setCurrentPhaseWhich(1).setStarProgress(0));
+                LiveEventBus.get("phase_key").post(BusChannelKt.phase_details_post);
+                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(PhaseDetailsBean.不认识_KEY).setCurrentPhaseWhich(PhaseDetailsBean.阶段2_KEY).setStarProgress(0));
                 break;
             case R.id.tv_button_02:
-                LiveEventBus.get("phase_key").post(3);
-                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(1).setCurrentPhaseWhich(1).addStarProgress());
+                LiveEventBus.get("phase_key").post(BusChannelKt.phase_details_post);
+                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(PhaseDetailsBean.认识_KEY).setCurrentPhaseWhich(PhaseDetailsBean.阶段2_KEY).addStarProgress());
                 break;
             default:
                 break;

@@ -9,6 +9,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.rentavio.meowword.R;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
+import com.rentavio.meowword.other.BusChannelKt;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.widget.PhaseHeadView;
 
@@ -105,12 +106,12 @@ public final class Phase03Fragment extends IPhaseBase {
             // Don't know: page state 0, phase 2, stars cleared. Know: page state 1, phase 2, one
             // star added. Both post phase 3 first.
             case R.id.tv_button_01:
-                LiveEventBus.get("phase_key").post(3);
-                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(0).setCurrentPhaseWhich(2).setStarProgress(0));
+                LiveEventBus.get("phase_key").post(BusChannelKt.phase_details_post);
+                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(PhaseDetailsBean.不认识_KEY).setCurrentPhaseWhich(PhaseDetailsBean.阶段3_KEY).setStarProgress(0));
                 break;
             case R.id.tv_button_02:
-                LiveEventBus.get("phase_key").post(3);
-                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(1).setCurrentPhaseWhich(2).addStarProgress());
+                LiveEventBus.get("phase_key").post(BusChannelKt.phase_details_post);
+                LiveEventBus.get("phase_details_key").post(mDetailsBean.setPageState(PhaseDetailsBean.认识_KEY).setCurrentPhaseWhich(PhaseDetailsBean.阶段3_KEY).addStarProgress());
                 break;
             default:
                 break;

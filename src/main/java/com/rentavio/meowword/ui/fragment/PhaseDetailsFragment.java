@@ -21,8 +21,10 @@ import com.rentavio.meowword.R;
 import com.rentavio.meowword.bean.eventbus.PhaseDetailsBean;
 import com.rentavio.meowword.db.bean.StudyTable;
 import com.rentavio.meowword.db.tool.DbOperationUtils;
+import com.rentavio.meowword.other.BusChannelKt;
 import com.rentavio.meowword.other.DoubleClickHelper;
 import com.rentavio.meowword.other.LogCcUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.PublicKtUntils;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.other.audio.AudioUtils;
@@ -97,11 +99,11 @@ public final class PhaseDetailsFragment extends IPhaseBase {
      */
     private void initPop() {
         // Intent type 0, first learning pass.
-        if (mIntentType == 0) {
+        if (mIntentType == MeowConstants.Phase_背单词) {
             int pageState = mDetailsBean.getPageState();
-            if (pageState == 1 || pageState == 3) {
+            if (pageState == PhaseDetailsBean.认识_KEY || pageState == PhaseDetailsBean.答对_KEY) {
                 switch (mDetailsBean.getLocal_phaseWhich()) {
-                    case 0:
+                    case PhaseDetailsBean.阶段1_KEY:
                         // Each of the three phases has its own one-time hint flag. The flag
                         // defaults to true, so the hint shows only on the first correct answer in
                         // that phase. It is then stored as false and never shown again.
@@ -116,7 +118,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                             mMmkv.encode("KEY_答对_01_KEY", false);
                         }
                         break;
-                    case 1:
+                    case PhaseDetailsBean.阶段2_KEY:
                         if (mMmkv.decodeBool("KEY_答对_02_KEY", true)) {
                             runnable = () -> {
                                 ivFirstHint.setVisibility(View.GONE);
@@ -126,7 +128,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                             mMmkv.encode("KEY_答对_02_KEY", false);
                         }
                         break;
-                    case 2:
+                    case PhaseDetailsBean.阶段3_KEY:
                         if (mMmkv.decodeBool("KEY_答对_03_KEY", true)) {
                             runnable = () -> {
                                 ivFirstHint.setVisibility(View.GONE);
@@ -170,22 +172,22 @@ public final class PhaseDetailsFragment extends IPhaseBase {
     private void initPageStatud() {
         initPop();
         switch (mIntentType) {
-            case 0:
+            case MeowConstants.Phase_背单词:
                 switch (mDetailsBean.getPageState()) {
-                    case 1:
+                    case PhaseDetailsBean.认识_KEY:
                         LogCcUtils.i("jsc", "页面状态：认识");
                         tvButton01.setVisibility(View.VISIBLE);
                         tvButton02.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case PhaseDetailsBean.记错了_KEY:
                         LogCcUtils.i("jsc", "页面状态：记错了");
                         tvButton01.setVisibility(View.GONE);
                         tvButton02.setVisibility(View.VISIBLE);
                         break;
-                    case 0:
-                    case 3:
-                    case 4:
-                    case 5:
+                    case PhaseDetailsBean.不认识_KEY:
+                    case PhaseDetailsBean.答对_KEY:
+                    case PhaseDetailsBean.答错_KEY:
+                    case PhaseDetailsBean.看答案_KEY:
                         LogCcUtils.i("jsc", "页面状态：不认识系列：" + mDetailsBean.getPageState());
                         tvButton01.setVisibility(View.GONE);
                         tvButton02.setVisibility(View.VISIBLE);
@@ -197,20 +199,20 @@ public final class PhaseDetailsFragment extends IPhaseBase {
             // intent type except 0, 2 and 4, even though cases 2 and 4 are written after it.
             default:
                 switch (mDetailsBean.getPageState()) {
-                    case 1:
+                    case PhaseDetailsBean.认识_KEY:
                         LogCcUtils.i("jsc", "页面状态：认识");
                         tvButton01.setVisibility(View.VISIBLE);
                         tvButton02.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case PhaseDetailsBean.记错了_KEY:
                         LogCcUtils.i("jsc", "页面状态：记错了");
                         tvButton01.setVisibility(View.GONE);
                         tvButton02.setVisibility(View.VISIBLE);
                         break;
-                    case 0:
-                    case 3:
-                    case 4:
-                    case 5:
+                    case PhaseDetailsBean.不认识_KEY:
+                    case PhaseDetailsBean.答对_KEY:
+                    case PhaseDetailsBean.答错_KEY:
+                    case PhaseDetailsBean.看答案_KEY:
                         LogCcUtils.i("jsc", "页面状态：不认识系列-复习：" + mDetailsBean.getPageState());
                         tvButton01.setVisibility(View.GONE);
                         tvButton02.setVisibility(View.VISIBLE);
@@ -219,26 +221,26 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                 break;
             // Type 2 never offers the button that resets the correct-answer count, and it hides
             // the star progress.
-            case 2:
+            case MeowConstants.Phase_听音辩义:
                 tvButton01.setVisibility(View.GONE);
                 tvButton02.setVisibility(View.VISIBLE);
                 starProgress.setVisibility(View.GONE);
                 break;
-            case 4:
+            case MeowConstants.Phase_复习:
                 switch (mDetailsBean.getPageState()) {
-                    case 1:
+                    case PhaseDetailsBean.认识_KEY:
                         LogCcUtils.i("jsc", "页面状态：认识");
                         tvButton01.setVisibility(View.VISIBLE);
                         tvButton02.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case PhaseDetailsBean.记错了_KEY:
                         LogCcUtils.i("jsc", "页面状态：记错了");
                         tvButton01.setVisibility(View.GONE);
                         tvButton02.setVisibility(View.VISIBLE);
                         break;
-                    case 0:
-                    case 4:
-                    case 5:
+                    case PhaseDetailsBean.不认识_KEY:
+                    case PhaseDetailsBean.答错_KEY:
+                    case PhaseDetailsBean.看答案_KEY:
                         LogCcUtils.i("jsc", "页面状态：不认识系列-复习：" + mDetailsBean.getPageState());
                         ToastUtils.show("答对次数清零");
                         tvButton01.setVisibility(View.GONE);
@@ -341,8 +343,8 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                     tvSynoHwds.setText(w + "   " + pos + " " + tran);
                 }
                 // Intent type 3 shows the details silently; every other type plays the head word
-                // (mode 18), then the first example sentence (mode 19) if one exists.
-                if (mIntentType != 3) {
+                // (INTENT_WORD), then the first example sentence (INTENT_SENTENCE) if one exists.
+                if (mIntentType != MeowConstants.Phase_看义选英) {
                     // Play the word first, then the first example sentence once it finishes
                     AudioUtils.get().setAudioListener(new AudioUtils.AudioListener() {
                         @Override
@@ -352,10 +354,10 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                                 // The listener is cleared before the sentence plays, so finishing
                                 // the sentence does not call playover again and start an endless
                                 // replay loop.
-                                AudioUtils.get().setAudioListener(null).startPlay(getActivity(), sentence, 19);
+                                AudioUtils.get().setAudioListener(null).startPlay(getActivity(), sentence, AudioUtils.INTENT_SENTENCE);
                             }
                         }
-                    }).startPlay(getActivity(), tvWordName.getText().toString(), 18);
+                    }).startPlay(getActivity(), tvWordName.getText().toString(), AudioUtils.INTENT_WORD);
                 }
             }
         });
@@ -399,7 +401,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                 // Switching to state 2 and zeroing the stars means the next-word button now takes
                 // the state 2 path in clickNext. For types 0 and 4 that path restarts the word
                 // from phase 0. Types 1, 2, 3, 5, 6 and 7 have no state 2 branch.
-                mDetailsBean.setPageState(2).setStarProgress(0);
+                mDetailsBean.setPageState(PhaseDetailsBean.记错了_KEY).setStarProgress(0);
                 ToastUtils.show("答对次数清零");
                 setStar();
                 break;
@@ -416,20 +418,20 @@ public final class PhaseDetailsFragment extends IPhaseBase {
      */
     private void clickNext() {
         switch (mIntentType) {
-            case 0:
+            case MeowConstants.Phase_背单词:
                 switch (mDetailsBean.getPageState()) {
-                    case 1:
-                    case 3:
+                    case PhaseDetailsBean.认识_KEY:
+                    case PhaseDetailsBean.答对_KEY:
                         switch (mDetailsBean.getLocal_phaseWhich()) {
-                            case 0:
-                                LiveEventBus.get("phase_key").post(1);
+                            case PhaseDetailsBean.阶段1_KEY:
+                                LiveEventBus.get("phase_key").post(BusChannelKt.phase_02_post);
                                 LiveEventBus.get("phase02_data_key").post(mDetailsBean);
                                 break;
-                            case 1:
-                                LiveEventBus.get("phase_key").post(2);
+                            case PhaseDetailsBean.阶段2_KEY:
+                                LiveEventBus.get("phase_key").post(BusChannelKt.phase_03_post);
                                 LiveEventBus.get("phase03_data_key").post(mDetailsBean);
                                 break;
-                            case 2:
+                            case PhaseDetailsBean.阶段3_KEY:
                                 //统计已学单词
                                 LogCcUtils.i("插入已学单词：" + GsonFactory.getSingletonGson().toJson(mDetailsBean));
                                 // The study record stores the error count and the word rank as a
@@ -452,36 +454,36 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                                     getActivity().finish();
                                     WordBookCompleteActivity.startActivity(getActivity(), mIntentType);
                                 } else {
-                                    LiveEventBus.get("phase_key").post(0);
+                                    LiveEventBus.get("phase_key").post(BusChannelKt.phase_01_post);
                                     LiveEventBus.get("phase01_data_key").post(wordNext);
                                     LiveEventBus.get("parent_word_progress").post(true);
                                 }
                                 break;
                         }
                         break;
-                    case 0:
-                    case 2:
-                    case 4:
-                    case 5:
-                        LiveEventBus.get("phase_key").post(0);
+                    case PhaseDetailsBean.不认识_KEY:
+                    case PhaseDetailsBean.记错了_KEY:
+                    case PhaseDetailsBean.答错_KEY:
+                    case PhaseDetailsBean.看答案_KEY:
+                        LiveEventBus.get("phase_key").post(BusChannelKt.phase_01_post);
                         // resetLocal is posted as the phase-one data, so the same word is shown
                         // again from the start.
                         LiveEventBus.get("phase01_data_key").post(mDetailsBean.resetLocal());
                         break;
                 }
                 break;
-            case 1:
-            case 2:
-            case 3:
-            case 5:
-            case 6:
-            case 7:
+            case MeowConstants.Phase_看英选义:
+            case MeowConstants.Phase_听音辩义:
+            case MeowConstants.Phase_看义选英:
+            case MeowConstants.Phase_错词本_看英选义:
+            case MeowConstants.Phase_错词本_听音辩义:
+            case MeowConstants.Phase_错词本_看义选英:
                 // For these intent types the word is recorded after phase 0 alone. States 1 and 3
                 // with any other phase do nothing here.
                 switch (mDetailsBean.getPageState()) {
-                    case 1:
-                    case 3:
-                        if (mDetailsBean.getLocal_phaseWhich() == 0) {
+                    case PhaseDetailsBean.认识_KEY:
+                    case PhaseDetailsBean.答对_KEY:
+                        if (mDetailsBean.getLocal_phaseWhich() == PhaseDetailsBean.阶段1_KEY) {
                             LogCcUtils.i("Phase_看英选义-已学单词：" + GsonFactory.getSingletonGson().toJson(mDetailsBean));
                             mDbOperationUtils.insertStudy(new StudyTable()
                                     .setServiceWordId(mDetailsBean.getWordConfigBean().getServiceWordId())
@@ -499,7 +501,7 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                                 getActivity().finish();
                                 TrainCompleteActivity.startActivity(getActivity(), mIntentType);
                             } else {
-                                LiveEventBus.get("phase_key").post(0);
+                                LiveEventBus.get("phase_key").post(BusChannelKt.phase_01_post);
                                 LiveEventBus.get("phase01_data_key").post(wordNext);
                                 LiveEventBus.get("parent_word_progress").post(true);
                             }
@@ -507,29 +509,29 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                         break;
                     // States 4 and 5 report the miss through trainError, then load the next word
                     // without recording this one as studied.
-                    case 4:
-                    case 5:
+                    case PhaseDetailsBean.答错_KEY:
+                    case PhaseDetailsBean.看答案_KEY:
                         PublicUntils.get().trainError();
-                        LiveEventBus.get("phase_key").post(0);
+                        LiveEventBus.get("phase_key").post(BusChannelKt.phase_01_post);
                         LiveEventBus.get("phase01_data_key").post(PublicUntils.get().getWordNext());
                         LiveEventBus.get("parent_word_progress").post(true);
                         break;
                 }
                 break;
-            case 4:
+            case MeowConstants.Phase_复习:
                 switch (mDetailsBean.getPageState()) {
-                    case 1:
-                    case 3:
+                    case PhaseDetailsBean.认识_KEY:
+                    case PhaseDetailsBean.答对_KEY:
                         switch (mDetailsBean.getLocal_phaseWhich()) {
-                            case 0:
-                                LiveEventBus.get("phase_key").post(1);
+                            case PhaseDetailsBean.阶段1_KEY:
+                                LiveEventBus.get("phase_key").post(BusChannelKt.phase_02_post);
                                 LiveEventBus.get("phase02_data_key").post(mDetailsBean);
                                 break;
-                            case 1:
-                                LiveEventBus.get("phase_key").post(2);
+                            case PhaseDetailsBean.阶段2_KEY:
+                                LiveEventBus.get("phase_key").post(BusChannelKt.phase_03_post);
                                 LiveEventBus.get("phase03_data_key").post(mDetailsBean);
                                 break;
-                            case 2:
+                            case PhaseDetailsBean.阶段3_KEY:
                                 //统计已学单词
                                 LogCcUtils.i("复习插入已学单词：" + GsonFactory.getSingletonGson().toJson(mDetailsBean));
                                 mDbOperationUtils.insertStudy(new StudyTable()
@@ -550,18 +552,18 @@ public final class PhaseDetailsFragment extends IPhaseBase {
                                     // In review mode the next word starts at phase 2 and its data
                                     // goes to the third-phase key, not phase 0 as in the other
                                     // branches.
-                                    LiveEventBus.get("phase_key").post(2);
+                                    LiveEventBus.get("phase_key").post(BusChannelKt.phase_03_post);
                                     LiveEventBus.get("phase03_data_key").post(wordNext);
                                     LiveEventBus.get("parent_word_progress").post(true);
                                 }
                                 break;
                         }
                         break;
-                    case 0:
-                    case 2:
-                    case 4:
-                    case 5:
-                        LiveEventBus.get("phase_key").post(0);
+                    case PhaseDetailsBean.不认识_KEY:
+                    case PhaseDetailsBean.记错了_KEY:
+                    case PhaseDetailsBean.答错_KEY:
+                    case PhaseDetailsBean.看答案_KEY:
+                        LiveEventBus.get("phase_key").post(BusChannelKt.phase_01_post);
                         LiveEventBus.get("phase01_data_key").post(mDetailsBean.resetLocal());
                         break;
                 }

@@ -22,8 +22,8 @@ import com.rentavio.meowword.ui.dialog.TrainSelectDialog;
  */
 public class TrainHomeActivity extends AppActivity {
     /**
-     * These codes match the literal type values that onClick passes to getData: 1 see English pick
-     * meaning, 2 listen pick meaning, 3 see meaning pick English.
+     * The type values that onClick passes to getData: 1 see English pick meaning, 2 listen pick
+     * meaning, 3 see meaning pick English.
      */
     private static final int request_看义选英 = 3;
 
@@ -75,15 +75,15 @@ public class TrainHomeActivity extends AppActivity {
             finish();
         } else if (id == R.id.ll_train_kyxy) {
             //看英选义
-            getData(view, 1);
+            getData(view, request_看英选义);
 
         } else if (id == R.id.ll_train_tyby) {
             //听音辨义
 
-            getData(view, 2);
+            getData(view, request_听音辩义);
         } else if (id == R.id.ll_train_kyxy03) {
             //看义选英
-            getData(view, 3);
+            getData(view, request_看义选英);
         }
     }
 

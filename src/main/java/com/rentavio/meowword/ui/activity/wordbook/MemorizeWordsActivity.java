@@ -30,10 +30,12 @@ import com.rentavio.meowword.http.api.SaveFamiliarApi;
 import com.rentavio.meowword.http.model.HttpData;
 import com.rentavio.meowword.http.model.HttpMeowCallback;
 import com.rentavio.meowword.manager.FragmentChangeManager;
+import com.rentavio.meowword.other.BusChannelKt;
 import com.rentavio.meowword.other.DataUntils;
 import com.rentavio.meowword.other.DateUtils;
 import com.rentavio.meowword.other.DoubleClickHelper;
 import com.rentavio.meowword.other.LogCcUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.other.PlayMgr;
 import com.rentavio.meowword.other.PublicUntils;
 import com.rentavio.meowword.ui.dialog.BookMoreDialog;
@@ -130,17 +132,17 @@ public class MemorizeWordsActivity extends AppActivity {
                         // Any other value logs "异常" but is still passed on. Only phase 0 resets
                         // the familiar icon.
                         switch (integer) {
-                            case 0:
+                            case BusChannelKt.phase_01_post:
                                 phaseText = "阶段1";
                                 ivShuxi.setImageResource(R.mipmap.familiar_words_icon);
                                 break;
-                            case 1:
+                            case BusChannelKt.phase_02_post:
                                 phaseText = "阶段2";
                                 break;
-                            case 2:
+                            case BusChannelKt.phase_03_post:
                                 phaseText = "阶段3";
                                 break;
-                            case 3:
+                            case BusChannelKt.phase_details_post:
                                 phaseText = "详情";
                                 break;
                         }
@@ -159,11 +161,11 @@ public class MemorizeWordsActivity extends AppActivity {
                         // Type 4 starts on phase 3, so its first word goes to the phase03 channel.
                         // Types 0 to 3 and 5 to 7 use phase01. Any other type posts no word.
                         // getWordNext advances the shared position.
-                        if (mIntentType == 0) {
+                        if (mIntentType == MeowConstants.Phase_背单词) {
                             LiveEventBus.get("phase01_data_key").post(PublicUntils.get().getWordNext());
-                        } else if (mIntentType == 4) {
+                        } else if (mIntentType == MeowConstants.Phase_复习) {
                             LiveEventBus.get("phase03_data_key").post(PublicUntils.get().getWordNext());
-                        } else if (mIntentType == 1 || mIntentType == 2 || mIntentType == 3 || mIntentType == 5 || mIntentType == 6 || mIntentType == 7) {
+                        } else if (mIntentType == MeowConstants.Phase_看英选义 || mIntentType == MeowConstants.Phase_听音辩义 || mIntentType == MeowConstants.Phase_看义选英 || mIntentType == MeowConstants.Phase_错词本_看英选义 || mIntentType == MeowConstants.Phase_错词本_听音辩义 || mIntentType == MeowConstants.Phase_错词本_看义选英) {
                             LiveEventBus.get("phase01_data_key").post(PublicUntils.get().getWordNext());
                         }
 
@@ -300,8 +302,8 @@ public class MemorizeWordsActivity extends AppActivity {
                 mFragmentList);
 
         // Type 4 opens directly on phase 3, at index 2.
-        if (mIntentType == 4) {
-            mFragmentChangeManager.setFragments(2);
+        if (mIntentType == MeowConstants.Phase_复习) {
+            mFragmentChangeManager.setFragments(BusChannelKt.phase_03_post);
         }
     }
 
@@ -363,7 +365,7 @@ public class MemorizeWordsActivity extends AppActivity {
                         PhaseDetailsBean bean = PublicUntils.get().getWordNext();
                         if (bean == null) {
                             getActivity().finish();
-                            if (mIntentType == 0) {
+                            if (mIntentType == MeowConstants.Phase_背单词) {
                                 WordBookCompleteActivity.startActivity(getActivity(), mIntentType);
                             } else {
                                 TrainCompleteActivity.startActivity(getActivity(), mIntentType);
@@ -373,11 +375,11 @@ public class MemorizeWordsActivity extends AppActivity {
 
                         // Uses the same routing as the first word: type 4 goes to phase 3, every
                         // other type goes to phase 1.
-                        if (mIntentType == 4) {
-                            LiveEventBus.get("phase_key").post(2);
+                        if (mIntentType == MeowConstants.Phase_复习) {
+                            LiveEventBus.get("phase_key").post(BusChannelKt.phase_03_post);
                             LiveEventBus.get("phase03_data_key").post(bean);
                         } else {
-                            LiveEventBus.get("phase_key").post(0);
+                            LiveEventBus.get("phase_key").post(BusChannelKt.phase_01_post);
                             LiveEventBus.get("phase01_data_key").post(bean);
                         }
 

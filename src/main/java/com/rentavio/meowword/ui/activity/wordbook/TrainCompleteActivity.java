@@ -16,6 +16,7 @@ import com.rentavio.meowword.app.AppActivity;
 import com.rentavio.meowword.db.bean.StudyTable;
 import com.rentavio.meowword.other.DataUntils;
 import com.rentavio.meowword.other.LogCcUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.adapter.ErrorWordAdapter;
 
 import java.util.ArrayList;
@@ -71,19 +72,19 @@ public class TrainCompleteActivity extends AppActivity {
         int anInt = getInt(INTENT_TYPE);
         String typeName = "";
         switch (anInt) {
-            case 1:
-            case 5:
+            case MeowConstants.Phase_看英选义:
+            case MeowConstants.Phase_错词本_看英选义:
                 typeName = "看英选义";
                 break;
-            case 2:
-            case 6:
+            case MeowConstants.Phase_听音辩义:
+            case MeowConstants.Phase_错词本_听音辩义:
                 typeName = "听音辨义";
                 break;
-            case 3:
-            case 7:
+            case MeowConstants.Phase_看义选英:
+            case MeowConstants.Phase_错词本_看义选英:
                 typeName = "看义选英";
                 break;
-            case 4:
+            case MeowConstants.Phase_复习:
                 typeName = "复习";
                 break;
         }

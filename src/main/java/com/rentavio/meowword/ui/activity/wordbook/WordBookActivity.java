@@ -21,6 +21,7 @@ import com.rentavio.meowword.http.api.study.SelectHomeApi;
 import com.rentavio.meowword.http.model.HttpData;
 import com.rentavio.meowword.http.model.HttpMeowCallback;
 import com.rentavio.meowword.other.FileUtils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.activity.FamiliarWordsActivity;
 import com.rentavio.meowword.ui.activity.LoadingActivity;
 import com.rentavio.meowword.ui.activity.MyWordListActivity;
@@ -143,7 +144,7 @@ public class WordBookActivity extends AppActivity {
                 finish();
                 break;
             case R.id.tv_start_study:
-                LoadingActivity.startActivity(getActivity(), 0);
+                LoadingActivity.startActivity(getActivity(), MeowConstants.Phase_背单词);
                 break;
             case R.id.tv_home_reset:
                 if (mBean != null) {
@@ -176,8 +177,8 @@ public class WordBookActivity extends AppActivity {
                     ToastUtils.show("今日无复习安排");
                     return;
                 }
-                // Type 4 is the value that TrainCompleteActivity labels "复习".
-                LoadingActivity.startReviewActivity(getActivity(), 4, mBean.getReviewWords());
+                // Phase_复习 is the value that TrainCompleteActivity labels "复习".
+                LoadingActivity.startReviewActivity(getActivity(), MeowConstants.Phase_复习, mBean.getReviewWords());
                 break;
             default:
                 break;

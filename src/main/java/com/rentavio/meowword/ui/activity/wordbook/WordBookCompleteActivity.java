@@ -15,6 +15,7 @@ import com.rentavio.meowword.R;
 import com.rentavio.meowword.app.AppActivity;
 import com.rentavio.meowword.db.bean.StudyTable;
 import com.rentavio.meowword.other.DataUntils;
+import com.rentavio.meowword.other.MeowConstants;
 import com.rentavio.meowword.ui.activity.LoadingActivity;
 import com.rentavio.meowword.ui.adapter.ErrorWordAdapter;
 
@@ -116,9 +117,9 @@ public class WordBookCompleteActivity extends AppActivity {
                 finish();
                 break;
             case R.id.tv_button_01:
-                // Starts a new group through LoadingActivity with argument 0. This screen then
+                // Starts a new group through LoadingActivity with Phase_背单词. This screen then
                 // finishes, so pressing back does not return to it.
-                LoadingActivity.startActivity(getActivity(), 0);
+                LoadingActivity.startActivity(getActivity(), MeowConstants.Phase_背单词);
                 finish();
                 break;
             case R.id.tv_button_02:
