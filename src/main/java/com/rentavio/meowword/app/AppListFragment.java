@@ -30,7 +30,7 @@ public abstract class AppListFragment<A extends AppActivity,E> extends AppFragme
     /**
      * Page size sent with every request: 20 items per page.
      */
-    private int page=20;
+    private int pageSize=20;
     private RecyclerView rvMyWord;
     private List<E> mData;
 
@@ -57,9 +57,9 @@ public abstract class AppListFragment<A extends AppActivity,E> extends AppFragme
     /**
      * 加载数据
      * @param index 页码
-     * @param page 每页条数
+     * @param pageSize 每页条数
      */
-    protected abstract void onLoadData(int index, int page);
+    protected abstract void onLoadData(int index, int pageSize);
 
     /**
      * 重写自定义空布局
@@ -84,7 +84,7 @@ public abstract class AppListFragment<A extends AppActivity,E> extends AppFragme
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mIndex=1;
-                onLoadData(mIndex,page);
+                onLoadData(mIndex,pageSize);
             }
 
             @Override
@@ -92,7 +92,7 @@ public abstract class AppListFragment<A extends AppActivity,E> extends AppFragme
                 // Raised before the request, so after the first page a load-more asks for page 2
                 // with 20 items.
                 mIndex++;
-                onLoadData(mIndex,page);
+                onLoadData(mIndex,pageSize);
             }
         });
     }

@@ -199,22 +199,22 @@ public class PublicUntils {
     }
 
     /**
-     * Looks up the option whose id equals it and returns its headWord. Returns "" when no option
+     * Looks up the option whose id equals answerId and returns its headWord. Returns "" when no option
      * matches. For phase 3 or 7 lists from convetOption, headWord holds the meaning.
      */
-    public String getAnswer(int phase, int it, List<WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean> options) {
-        String s = "";
+    public String getAnswer(int phase, int answerId, List<WordConfigBean.ContentBeanX.WordBean.ContentBean.OptionsBean.OptionABean> options) {
+        String answer = "";
         for (int i = 0; i < options.size(); i++) {
-            if (it == options.get(i).getId()) {
+            if (answerId == options.get(i).getId()) {
                 if (phase == MeowConstants.Phase_看义选英) {
-                    s = options.get(i).getHeadWord();
+                    answer = options.get(i).getHeadWord();
                 } else {
-                    s = options.get(i).getHeadWord();
+                    answer = options.get(i).getHeadWord();
                 }
                 break;
             }
         }
-        return s;
+        return answer;
     }
 
     /**
@@ -222,11 +222,11 @@ public class PublicUntils {
      * default MMKV picks US (the default, true) or UK. Returns "" only when both are empty. If
      * only the chosen one is empty the result is like "英 //".
      */
-    public String setSoundmark(String ukSoundmark, String soundmark) {
-        if (TextUtils.isEmpty(soundmark) && TextUtils.isEmpty(ukSoundmark)) return "";
+    public String setSoundmark(String ukSoundmark, String usSoundmark) {
+        if (TextUtils.isEmpty(usSoundmark) && TextUtils.isEmpty(ukSoundmark)) return "";
         boolean audioModeInfo = MMKV.defaultMMKV().decodeBool("KEY_AUDIO_MODE_INFO", true);
 
-        return (audioModeInfo ? "美" : "英") + " /" + (audioModeInfo ? soundmark : ukSoundmark) + "/";
+        return (audioModeInfo ? "美" : "英") + " /" + (audioModeInfo ? usSoundmark : ukSoundmark) + "/";
     }
 
     /**

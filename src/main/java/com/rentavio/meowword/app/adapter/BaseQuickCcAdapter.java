@@ -103,8 +103,8 @@ public abstract class BaseQuickCcAdapter<T, K extends BaseViewHolder> extends Re
     }
 
     private BaseQuickCcAdapter.OnItemLongClickListener mItemLongClickListener;
-    public void setOnItemLongClickListener(BaseQuickCcAdapter.OnItemLongClickListener itemClickListener) {
-        mItemLongClickListener = itemClickListener;
+    public void setOnItemLongClickListener(BaseQuickCcAdapter.OnItemLongClickListener itemLongClickListener) {
+        mItemLongClickListener = itemLongClickListener;
     }
 
     public interface OnItemLongClickListener {

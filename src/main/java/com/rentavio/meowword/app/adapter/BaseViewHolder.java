@@ -139,10 +139,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         return this;
     }
 
-    public BaseViewHolder setTextColor(int viewId, int colorId) {
+    public BaseViewHolder setTextColor(int viewId, int color) {
         TextView tv = getView(viewId);
-        // colorId is applied as a color value, not resolved as a resource id.
-        tv.setTextColor(colorId);
+        // A color value, not resolved as a resource id.
+        tv.setTextColor(color);
         return this;
     }
 

@@ -18,7 +18,7 @@ public class PhaseDetailsBean {
   public static final int 看答案_KEY = 5;
   private int local_phaseWhich;
   private int local_starProgress;
-  private int local_ageState;
+  private int local_pageState;
   private int errorNumber;
   private int practiceType;
 
@@ -85,11 +85,11 @@ public class PhaseDetailsBean {
   }
 
   public int getPageState() {
-    return local_ageState;
+    return local_pageState;
   }
 
   public PhaseDetailsBean setPageState(int pageState) {
-    this.local_ageState = pageState;
+    this.local_pageState = pageState;
     // Every state except 认识_KEY and 答对_KEY counts as an error, so setting the same error state
     // twice counts it twice.
     if (pageState == 不认识_KEY  ||

@@ -53,8 +53,8 @@ public class DbOperationUtils {
     public boolean insertIdent(WordConfigBean ident) {
         // Only a returned row id of -1 counts as failure; exceptions are not caught here, unlike
         // the update and delete methods.
-        long is = mManager.getDaoSession().getWordConfigBeanDao().insert(ident);
-        boolean isSuc = is != -1;
+        long rowId = mManager.getDaoSession().getWordConfigBeanDao().insert(ident);
+        boolean isSuc = rowId != -1;
         Log.i(TAG, "insert ident :" + isSuc + "-->" + ident.toString());
         return isSuc;
     }
@@ -195,15 +195,15 @@ public class DbOperationUtils {
     /**
      * 按 wordRank 查询词汇
      *
-     * @param bieSheng
+     * @param wordRank
      * @return
      */
 
-    public List<WordConfigBean> queryIdentByNativeSql2(String bieSheng) {
+    public List<WordConfigBean> queryIdentByNativeSql2(String wordRank) {
 
         // Returns an empty list, not null, when nothing matches.
         List<WordConfigBean> data = mManager.getDaoSession().getWordConfigBeanDao().queryBuilder()
-                .where(WordConfigBeanDao.Properties.WordRank.eq(bieSheng)).build().list();
+                .where(WordConfigBeanDao.Properties.WordRank.eq(wordRank)).build().list();
 
 
         return data;

@@ -42,7 +42,7 @@ public class AgreementActivity extends AppActivity {
     @Override
     protected void initData() {
         // Requests the text for the same type that chose the title.
-        requestDeleteBook(getInt(Intent_Type));
+        requestAgreement(getInt(Intent_Type));
     }
 
     private void initView() {
@@ -81,7 +81,7 @@ public class AgreementActivity extends AppActivity {
      *
      * @param type 类型：1服务协议；2隐私协议；3儿童协议
      */
-    private void requestDeleteBook(int type) {
+    private void requestAgreement(int type) {
         EasyHttp.post(this)
                 .api(new AgreementApi().setType(type))
                 .request(new HttpMeowCallback<HttpData<AgreementApi.Bean>>() {

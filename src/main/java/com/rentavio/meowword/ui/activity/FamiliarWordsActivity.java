@@ -162,10 +162,10 @@ public class FamiliarWordsActivity extends AppActivity {
                 MeowSimpleDialog.Builder builder = new MeowSimpleDialog.Builder(getActivity());
                 builder.setTopIcon(R.mipmap.dialog_delete_head)
                         .setContent("这些单词删除就找不回来了哦~在考虑考虑吧！")
-                        .setOnDisAgreeListener("取消", inputDialog -> {
+                        .setOnDisAgreeListener("取消", button -> {
                             builder.dismiss();
                         })
-                        .setOnAgreeListener("确定", inputDialog -> {
+                        .setOnAgreeListener("确定", button -> {
                             builder.dismiss();
                             ToastUtils.show("删除");
                             // The select-all tag is read when the user confirms, not when the

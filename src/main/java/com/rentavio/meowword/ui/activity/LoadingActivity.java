@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class LoadingActivity extends AppActivity {
     /**
-     * Extra keys shared by the launchers. INTENT_TYPE picks the word source in requestResetBook
+     * Extra keys shared by the launchers. INTENT_TYPE picks the word source in requestWords
      * and requestQueryList.
      */
     private static final String INTENT_TYPE                  = "INTENT_TYPE";
@@ -46,7 +46,7 @@ public class LoadingActivity extends AppActivity {
     private int mIntentType;
     private ImageView ivBack;
     private CarProgressBar progressBar;
-    int progress_divisor=0;
+    int progress=0;
     boolean isComplete=false;
     private DbOperationUtils mDbOperationUtils;
     private List<WordConfigBean> mWordConfigBeans=new ArrayList<>();
@@ -58,7 +58,7 @@ public class LoadingActivity extends AppActivity {
      */
     public static void startWrongActivity(Context context,int type,int review_wordtotal,String wrong_data) {
         // Used for types 5, 6 and 7. wrong_data must be a JSON list of QueryLisLearntApi.Bean,
-        // because requestResetBook parses it as that type.
+        // because requestWords parses it as that type.
         Intent intent = new Intent(context, LoadingActivity.class);
         intent.putExtra(INTENT_TYPE, type);
         intent.putExtra(WRONG_DATA, wrong_data);
@@ -131,7 +131,7 @@ public class LoadingActivity extends AppActivity {
     protected void initData() {
         mDbOperationUtils = new DbOperationUtils(App.mApplication);
         // Reset so the fake progress always restarts from 0.
-        progress_divisor=0;
+        progress=0;
         start80Progress(mWordConfigBeans);
     }
 
@@ -139,7 +139,7 @@ public class LoadingActivity extends AppActivity {
         // Each tick adds 2 after a 1 ms delay. Ticks run freely through 80; the tick reaching 82
         // stops and starts loading. Ticks then resume and continue to 102, so the bar last shows
         // 100 before the word screen opens.
-        if (progress_divisor>100){
+        if (progress>100){
             //进入学习数据页
             MemorizeWordsActivity.startActivity(LoadingActivity.this, mIntentType,getInt(PRACTICE_TYPE));
             // The word list reaches the next screen as JSON over the event bus, not in the intent
@@ -148,18 +148,18 @@ public class LoadingActivity extends AppActivity {
             finish();
             return;
         }
-        if (progress_divisor>80 && !isComplete){
+        if (progress>80 && !isComplete){
             // No tick is posted here, so progress stays at 82 until assembleWordList sets
             // isComplete and calls back in. The data is therefore requested only once.
-            requestResetBook( App.getLoginInfo().getUser().getBookId());
+            requestWords( App.getLoginInfo().getUser().getBookId());
             return;
         }
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.e("jsc", "LoadingActivity-run:" + progress_divisor);
-                progressBar.setProgress(progress_divisor);
-                progress_divisor=progress_divisor+2;
+                Log.e("jsc", "LoadingActivity-run:" + progress);
+                progressBar.setProgress(progress);
+                progress=progress+2;
                 start80Progress(mWordConfigBeans);
             }
         }, 1);
@@ -177,7 +177,7 @@ public class LoadingActivity extends AppActivity {
         });
     }
 
-    private void requestResetBook(String bookId) {
+    private void requestWords(String bookId) {
         //同步本地学习数据
         DataUntils.get().synStudyData(mData -> {
             // The sync outlives this screen; once it is destroyed its database helper is gone.

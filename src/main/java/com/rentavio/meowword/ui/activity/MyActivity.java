@@ -62,8 +62,8 @@ public class MyActivity extends AppActivity {
     protected void initData() {
         mMmkv = MMKV.defaultMMKV();
         // The stored mode defaults to true. True lists 美 first and false lists 英 first.
-        boolean decodeBool = mMmkv.decodeBool("KEY_AUDIO_MODE_INFO", true);
-        setAudioMode(decodeBool);
+        boolean isMeiFirst = mMmkv.decodeBool("KEY_AUDIO_MODE_INFO", true);
+        setAudioMode(isMeiFirst);
     }
 
     private void initView() {
@@ -110,9 +110,9 @@ public class MyActivity extends AppActivity {
             case R.id.ll_audio_mode:
                 // Flip the stored mode and relabel. The bus event always carries true, so
                 // listeners must read KEY_AUDIO_MODE_INFO themselves to learn the new mode.
-                boolean decodeBool = mMmkv.decodeBool("KEY_AUDIO_MODE_INFO", true);
-                mMmkv.encode("KEY_AUDIO_MODE_INFO",!decodeBool);
-                setAudioMode(!decodeBool);
+                boolean isMeiFirst = mMmkv.decodeBool("KEY_AUDIO_MODE_INFO", true);
+                mMmkv.encode("KEY_AUDIO_MODE_INFO",!isMeiFirst);
+                setAudioMode(!isMeiFirst);
                 //单纯的通知有感知
                 LiveEventBus.get("switch_audio_mode_key").post(true);
                 break;
@@ -213,8 +213,8 @@ public class MyActivity extends AppActivity {
                 });
     }
 
-    private void setAudioMode(boolean decodeBool) {
-        if (decodeBool ){
+    private void setAudioMode(boolean isMeiFirst) {
+        if (isMeiFirst ){
             tvAudioModeName.setText("美");
             tvAudioModeName2.setText(" / 英");
         }else{

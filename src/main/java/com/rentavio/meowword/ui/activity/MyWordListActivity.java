@@ -68,7 +68,7 @@ public class MyWordListActivity extends AppActivity {
     protected void initData() {
     }
 
-    private void requestResetBook(String bookId) {
+    private void requestLearntList(String bookId) {
 
         EasyHttp.post(this)
                 .api(new QueryLisLearntApi()

@@ -143,11 +143,11 @@ public class MyWrongWordListActivity extends AppActivity {
         setOnClickListener(ivBack, tvEye);
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rv_have_learned) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rv_have_learned) {
                     setTab(0);
                     viewPager.setCurrentItem(0);
-                } else if (i == R.id.rv_unlearned) {
+                } else if (checkedId == R.id.rv_unlearned) {
                     setTab(1);
                     viewPager.setCurrentItem(1);
                 }
@@ -179,18 +179,18 @@ public class MyWrongWordListActivity extends AppActivity {
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swiping updates the radio buttons so they follow the visible page.
-                setTab(i);
-                LogCcUtils.i("jsc", "MyWordListActivity-onPageSelected:" + i);
+                setTab(position);
+                LogCcUtils.i("jsc", "MyWordListActivity-onPageSelected:" + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -53,7 +53,7 @@ public class SelectBookActivity extends AppActivity {
         viewPager = findViewById(R.id.viewPager);
         List<StudyBean> studyBean = PublicUntils.get().getStudyBean();
         ArrayList<String> mTabList = new ArrayList<>();
-        int INTENT_POSITION = getInt("INTENT_POSITION");
+        int position = getInt("INTENT_POSITION");
         // One tab per StudyBean title, in list order. An empty list gives no tabs and no pages.
         for (int i = 0; i < studyBean.size(); i++) {
             mTabList.add(studyBean.get(i).getTitle());
@@ -73,6 +73,6 @@ public class SelectBookActivity extends AppActivity {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabIndicatorFullWidth(false);
         // ViewPager clamps an out-of-range position to the first or last page.
-        viewPager.setCurrentItem(INTENT_POSITION);
+        viewPager.setCurrentItem(position);
     }
 }

@@ -123,7 +123,7 @@ public class WebViewActivity extends AppActivity implements StatusAction, OnRefr
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // The retry button on the error view reloads the current page.
-            post(() -> showError(listener -> {
+            post(() -> showError(layout -> {
                 reload();
             }));
         }

@@ -23,26 +23,26 @@ public class PhaseMore例句Adapter extends BaseQuickAdapter<WordConfigBean.Cont
      */
     private String mWord;
 
-    public PhaseMore例句Adapter(String aWord) {
+    public PhaseMore例句Adapter(String word) {
         super(R.layout.item_more_liju);
-        mWord = aWord;
+        mWord = word;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SentenceBean.SentencesBean aSentencesBean) {
+    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SentenceBean.SentencesBean sentence) {
         TextView textView = baseViewHolder.getView(R.id.tv_more_word);
-        List<String> aStrings = new ArrayList<>();
+        List<String> highlightWords = new ArrayList<>();
         // setHighlight takes a list of terms; here it holds only this word. The click callback
         // does nothing.
-        aStrings.add(mWord);
+        highlightWords.add(mWord);
         PublicKtUntils.INSTANCE.setHighlight(
-                aSentencesBean.getSContent(),
+                sentence.getSContent(),
                 textView,
-                aStrings,
+                highlightWords,
                 ContextCompat.getColor(getContext(), R.color.common_primary_hight_red_color),
                 (clickedView, clickedText) -> {});
-        baseViewHolder.setText(R.id.tv_more_desc, aSentencesBean.getSCn());
+        baseViewHolder.setText(R.id.tv_more_desc, sentence.getSCn());
         // Plays the whole sentence, not only the highlighted word.
-        baseViewHolder.getView(R.id.iv_audio_icon).setOnClickListener(view -> AudioUtils.get().startPlay(getContext(), aSentencesBean.getSContent()));
+        baseViewHolder.getView(R.id.iv_audio_icon).setOnClickListener(view -> AudioUtils.get().startPlay(getContext(), sentence.getSContent()));
     }
 }

@@ -16,11 +16,11 @@ public class PhaseMore同根词Adapter extends BaseQuickAdapter<WordConfigBean.C
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.RelWordBean.RelsBean aRelsBeans) {
+    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.RelWordBean.RelsBean rel) {
         // Only the first related word is shown. The words list must not be empty, or get(0)
         // throws.
-        baseViewHolder.setText(R.id.tv_more_word, aRelsBeans.getWords().get(0).getHwd());
+        baseViewHolder.setText(R.id.tv_more_word, rel.getWords().get(0).getHwd());
         // Part of speech and translation are joined by a dot: "n" and "book" give "n.book".
-        baseViewHolder.setText(R.id.tv_more_desc, aRelsBeans.getPos() + "." + aRelsBeans.getWords().get(0).getTran());
+        baseViewHolder.setText(R.id.tv_more_desc, rel.getPos() + "." + rel.getWords().get(0).getTran());
     }
 }

@@ -19,15 +19,15 @@ public class PhaseMore同近义词Adapter extends BaseQuickAdapter<WordConfigBea
      * Part of speech plus translation go to tv_more_word and the synonym goes to tv_more_desc.
      */
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean aSynosBeans) {
+    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.SynoBean.SynosBean synonym) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(aSynosBeans.getPos());
-        if (!TextUtils.isEmpty(aSynosBeans.getPos()) && !TextUtils.isEmpty(aSynosBeans.getTran())) {
+        stringBuilder.append(synonym.getPos());
+        if (!TextUtils.isEmpty(synonym.getPos()) && !TextUtils.isEmpty(synonym.getTran())) {
             stringBuilder.append(".");
         }
-        stringBuilder.append(aSynosBeans.getTran());
+        stringBuilder.append(synonym.getTran());
         baseViewHolder.setText(R.id.tv_more_word, stringBuilder.toString());
         // Only the first synonym is shown. hwds must not be empty, or get(0) throws.
-        baseViewHolder.setText(R.id.tv_more_desc, aSynosBeans.getHwds().get(0).getW());
+        baseViewHolder.setText(R.id.tv_more_desc, synonym.getHwds().get(0).getW());
     }
 }

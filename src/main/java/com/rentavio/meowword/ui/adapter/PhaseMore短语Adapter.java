@@ -16,10 +16,10 @@ public class PhaseMore短语Adapter extends BaseQuickAdapter<WordConfigBean.Cont
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.PhraseBean.PhrasesBean aPhrasesBeans) {
+    protected void convert(BaseViewHolder baseViewHolder, WordConfigBean.ContentBeanX.WordBean.ContentBean.PhraseBean.PhrasesBean phrase) {
         // Phrases have no audio, so the play icon from the shared layout is hidden.
         baseViewHolder.setGone(R.id.iv_audio_icon, true);
-        baseViewHolder.setText(R.id.tv_more_word, aPhrasesBeans.getPContent());
-        baseViewHolder.setText(R.id.tv_more_desc, aPhrasesBeans.getPCn());
+        baseViewHolder.setText(R.id.tv_more_word, phrase.getPContent());
+        baseViewHolder.setText(R.id.tv_more_desc, phrase.getPCn());
     }
 }

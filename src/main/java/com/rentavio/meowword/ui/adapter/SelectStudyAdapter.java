@@ -20,7 +20,7 @@ public final class SelectStudyAdapter extends AppAdapter<SelectStudyAdapter.Menu
     }
 
     @Override
-    public SelectStudyAdapter.ViewHolder onCreateViewHolder(ViewGroup aViewGroup, int aInt) {
+    public SelectStudyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is ignored; every row uses the same holder.
         return new SelectStudyAdapter.ViewHolder();
     }
@@ -40,10 +40,10 @@ public final class SelectStudyAdapter extends AppAdapter<SelectStudyAdapter.Menu
         }
 
         @Override
-        public void onBindView(int aInt) {
-            MenuItem aItem = SelectStudyAdapter.this.getItem(aInt);
-            ivIcon.setImageDrawable(aItem.getDrawable());
-            tvTitle.setText(aItem.getText());
+        public void onBindView(int position) {
+            MenuItem item = SelectStudyAdapter.this.getItem(position);
+            ivIcon.setImageDrawable(item.getDrawable());
+            tvTitle.setText(item.getText());
         }
 
         private void initView() {

@@ -71,15 +71,15 @@ public final class MeowDialog {
         }
 
 
-        public Builder setOnDisAgreeListener(View.OnClickListener agreeClickListener) {
-            btnDisagree.setOnClickListener(agreeClickListener);
+        public Builder setOnDisAgreeListener(View.OnClickListener disagreeClickListener) {
+            btnDisagree.setOnClickListener(disagreeClickListener);
             return this;
         }
 
 
-        public Builder setOnDisAgreeListener(String text, View.OnClickListener agreeClickListener) {
+        public Builder setOnDisAgreeListener(String text, View.OnClickListener disagreeClickListener) {
             btnDisagree.setText(text);
-            return setOnDisAgreeListener(agreeClickListener);
+            return setOnDisAgreeListener(disagreeClickListener);
         }
 
 

@@ -86,31 +86,31 @@ public final class MeowSimpleDialog {
         }
 
 
-        public Builder setOnDisAgreeListener(View.OnClickListener agreeClickListener) {
-            btnDisagree.setOnClickListener(agreeClickListener);
+        public Builder setOnDisAgreeListener(View.OnClickListener disagreeClickListener) {
+            btnDisagree.setOnClickListener(disagreeClickListener);
             return this;
         }
 
-        public Builder setOnDisAgreeListener(String text, View.OnClickListener agreeClickListener) {
+        public Builder setOnDisAgreeListener(String text, View.OnClickListener disagreeClickListener) {
             btnDisagree.setText(text);
-            return setOnDisAgreeListener(agreeClickListener);
+            return setOnDisAgreeListener(disagreeClickListener);
         }
 
         /**
          * Seconds left before logout is allowed. The counter is shared across calls and is never
          * reset.
          */
-        int mPosition = 3;
+        int mSecondsLeft = 3;
 
         /**
          * Turns the disagree button into a logout button that stays disabled until the countdown
          * ends. The listener is still attached right away.
          */
-        public Builder setLogout(String text, View.OnClickListener agreeClickListener) {
+        public Builder setLogout(String text, View.OnClickListener disagreeClickListener) {
             btnDisagree.setEnabled(false);
-            btnDisagree.setText(String.format("注销（%s）", mPosition));
+            btnDisagree.setText(String.format("注销（%s）", mSecondsLeft));
             countDown();
-            return setOnDisAgreeListener(agreeClickListener);
+            return setOnDisAgreeListener(disagreeClickListener);
         }
 
 
@@ -120,15 +120,15 @@ public final class MeowSimpleDialog {
          * label.
          */
         private void countDown() {
-            if (mPosition <= 0) {
+            if (mSecondsLeft <= 0) {
                 btnDisagree.setEnabled(true);
                 btnDisagree.setText("注销");
             } else {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mPosition--;
-                        btnDisagree.setText(String.format("注销（%s）", mPosition));
+                        mSecondsLeft--;
+                        btnDisagree.setText(String.format("注销（%s）", mSecondsLeft));
                         countDown();
                     }
                 }, 1000);

@@ -85,14 +85,14 @@ public final class ProtocolDialog {
             // The order of links decides which page opens. Index 0 opens the service agreement, 1
             // the privacy policy and 2 the children's policy. Reordering the list changes that
             // mapping.
-            String getData = this.getString(R.string.protocol_desc);
+            String protocolDesc = this.getString(R.string.protocol_desc);
             final List<String> links=new ArrayList<>();
             links.add("《用户服务协议》");
             links.add("《隐私政策》");
             links.add("《儿童隐私政策》");
 
             int highColor = ContextCompat.getColor(getActivity(),R.color.common_primary_hight_color);
-            PublicKtUntils.INSTANCE.setHighlight(getData,tvContent,links,highColor,new OnLinkClickListener(){
+            PublicKtUntils.INSTANCE.setHighlight(protocolDesc,tvContent,links,highColor,new OnLinkClickListener(){
 
                 @Override
                 public void onClick(View widget, String content) {

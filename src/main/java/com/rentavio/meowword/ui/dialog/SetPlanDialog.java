@@ -83,7 +83,7 @@ public final class SetPlanDialog {
          * A value not in the list gives index -1, which keeps the pair sent on confirm. Otherwise
          * both wheels move and mWord and mDay follow, as after a user's pick.
          */
-        public Builder setWheel(String word){
+        public Builder setDailyWords(String word){
             int index = mMWordItems.indexOf(word);
             wheelview01.setCurrentItem(index);
             select(index);
@@ -96,7 +96,7 @@ public final class SetPlanDialog {
          * both give 4: the entry already selected is kept when its day count matches, otherwise
          * indexOf picks the first match.
          */
-        public Builder setReviewWords(String day){
+        public Builder setDaysCompleted(String day){
             int index = mDay.equals(day) ? mSelectIndex : mDayItems.indexOf(day);
             wheelview02.setCurrentItem(index);
             select(index);

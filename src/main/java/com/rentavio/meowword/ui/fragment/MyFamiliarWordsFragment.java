@@ -85,14 +85,13 @@ public class MyFamiliarWordsFragment extends AppListFragment<AppActivity, Famili
         mFamiliarWordsAdapter = new FamiliarWordsAdapter();
         mFamiliarWordsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                // i is the position in the adapter's current data.
-                FamiliarApi.Bean bean = mFamiliarWordsAdapter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                FamiliarApi.Bean bean = mFamiliarWordsAdapter.getData().get(position);
                 // In multi-select mode a tap only toggles the check and refreshes that row. The
                 // selected count updates only when the host is FamiliarWordsActivity.
                 if (mFamiliarWordsAdapter.isLocal_Multi()) {
                     bean.setLocalCheck(!bean.isLocalCheck());
-                    mFamiliarWordsAdapter.notifyItemChanged(i);
+                    mFamiliarWordsAdapter.notifyItemChanged(position);
                     if (getActivity() instanceof FamiliarWordsActivity) {
                         ((FamiliarWordsActivity) getActivity()).showSelectCount();
                     }

@@ -54,12 +54,12 @@ public final class MyWordFragment extends AppFragment<AppActivity> {
     /**
      * true显示释义
      *
-     * @param Paraphrase
+     * @param showParaphrase
      */
-    public void setParaphraseStatus(boolean Paraphrase) {
+    public void setParaphraseStatus(boolean showParaphrase) {
         // mMyWordAdapter is created in initData. Calling this before then throws a
         // NullPointerException.
-        mMyWordAdapter.setLocal_eye_flag(Paraphrase);
+        mMyWordAdapter.setLocal_eye_flag(showParaphrase);
     }
 
 

@@ -134,8 +134,8 @@ public class MyWordNewFragment extends AppListFragment<AppActivity, MyWordHaveAp
      * Only valid after getAdapter has created mMyWordAdapter; before that this throws
      * NullPointerException.
      */
-    public void setParaphraseStatus(boolean b) {
-        mMyWordAdapter.setLocal_eye_flag(b);
+    public void setParaphraseStatus(boolean showParaphrase) {
+        mMyWordAdapter.setLocal_eye_flag(showParaphrase);
     }
 
     @Override

@@ -226,12 +226,12 @@ public final class Phase01Fragment extends IPhaseBase {
     /**
      * 设置底部按钮
      *
-     * @param b
+     * @param showLookAnswer
      */
-    private void setBottomBtn(boolean b) {
+    private void setBottomBtn(boolean showLookAnswer) {
         // true shows the look-answer link and hides continue; false does the reverse, so exactly
         // one is visible.
-        if (b) {
+        if (showLookAnswer) {
             llLookAnswer.setVisibility(View.VISIBLE);
             tvButton02.setVisibility(View.GONE);
         } else {

@@ -103,16 +103,16 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
                             .setOnAgreeListener(v -> {
                                 builder.dismiss();
 
-                                QueryBookApi.Bean item1 = mSelectBookAdapter.getItem(position);
+                                QueryBookApi.Bean book = mSelectBookAdapter.getItem(position);
                                 // The plan dialog opens only when the fragment was created with
                                 // plan=true; otherwise the book is saved with no plan ("0").
                                 // getWordSize is parsed with Integer.valueOf, so a non-numeric
                                 // value throws NumberFormatException.
                                 if (mPlanParam) {
                                     //有计划
-                                    showPlanDialog(item1, Integer.valueOf(item1.getWordSize()));
+                                    showPlanDialog(book, Integer.valueOf(book.getWordSize()));
                                 } else {
-                                    saveBook(item1, "0", "0");
+                                    saveBook(book, "0", "0");
                                 }
                             })
                             .setOnDisAgreeListener(v -> {
@@ -165,11 +165,11 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
      * The plan request is sent only after the save succeeds. Login info is updated only after both
      * requests succeed.
      */
-    private void saveBook(QueryBookApi.Bean item1, String word, String day){
+    private void saveBook(QueryBookApi.Bean book, String word, String day){
 
         //保存词书接口
         EasyHttp.post(this).api(new SaveBookApi()
-                .setBookId(item1.getWordBookId())
+                .setBookId(book.getWordBookId())
                 .setUeserId(App.getLoginInfo().getUser().getUserId()))
                 .request(new HttpMeowCallback<HttpData<SaveBookApi.Bean>>(this) {
 
@@ -179,7 +179,7 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
 
                         //设置每天计划
                         EasyHttp.post(getActivity()).api(new SetPlanBookApi()
-                                .setBookId(item1.getWordBookId())
+                                .setBookId(book.getWordBookId())
                                 .setDailyWords(word)
                                 .setDaysCompleted(day))
                                 .request(new HttpMeowCallback<HttpData<SetPlanBookApi.Bean>>(SelectBookFragment.this) {
@@ -192,7 +192,7 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
                                         // posted, so a listener reading login info sees the new
                                         // book.
                                         LoginApi.Bean bean = App.getLoginInfo();
-                                        bean.getUser().setBookId(item1.getWordBookId());
+                                        bean.getUser().setBookId(book.getWordBookId());
                                         App.setLoginInfo(bean);
 
                                         //通知更新学习首页
@@ -214,9 +214,9 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
     /**
      * wordSize bounds the plan dialog. The word and day strings go to saveBook unchanged.
      */
-    private void showPlanDialog(QueryBookApi.Bean item1, int wordSize) {
+    private void showPlanDialog(QueryBookApi.Bean book, int wordSize) {
         SetPlanDialog.Builder builder = new SetPlanDialog.Builder(getActivity(), wordSize)
-                .setBookName(item1.getWordBookName());
+                .setBookName(book.getWordBookName());
         builder.setOnDisAgreeListener(v -> {
             builder.dismiss();
         }).setOnAgreeListener(new SetPlanDialog.Builder.IPlanClickListener() {
@@ -224,7 +224,7 @@ public final class SelectBookFragment extends AppFragment<CopyActivity> {
             @Override
             public void planCheck(String word, String day) {
                 ToastUtils.debugShow("单词:" + word + "-天数：" + day);
-                saveBook(item1, word, day);
+                saveBook(book, word, day);
             }
         }).show();
 

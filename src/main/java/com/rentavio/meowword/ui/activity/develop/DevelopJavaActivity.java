@@ -113,8 +113,8 @@ public class DevelopJavaActivity extends AppActivity {
             builder.setOnDisAgreeListener(view -> builder.dismiss())
                 .setOnAgreeListener(new SetPlanDialog.Builder.IPlanClickListener() {
                     @Override
-                    public void planCheck(String btnClick, String content) {
-                        ToastUtils.debugShow("单词:"+btnClick + "-天数："+content);
+                    public void planCheck(String words, String days) {
+                        ToastUtils.debugShow("单词:"+words + "-天数："+days);
                     }
                 })
                 .show();

@@ -256,8 +256,8 @@ public class MemorizeWordsActivity extends AppActivity {
             MMKV kv = MMKV.defaultMMKV();
             // The first tap ever on this device only shows an explanation dialog. The flag is
             // saved before that dialog opens, so cancelling it still counts as seen.
-            boolean isShuxi = kv.decodeBool("KEY_SHUXI_KEY");
-            if (!isShuxi) {
+            boolean shuxiSeen = kv.decodeBool("KEY_SHUXI_KEY");
+            if (!shuxiSeen) {
                 kv.encode("KEY_SHUXI_KEY", true);
                 shuxiFirst();
                 return;

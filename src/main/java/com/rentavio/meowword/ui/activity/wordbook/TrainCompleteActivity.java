@@ -69,9 +69,9 @@ public class TrainCompleteActivity extends AppActivity {
      * any other value gives an empty string.
      */
     private String getIntentName() {
-        int anInt = getInt(INTENT_TYPE);
+        int type = getInt(INTENT_TYPE);
         String typeName = "";
-        switch (anInt) {
+        switch (type) {
             case MeowConstants.Phase_看英选义:
             case MeowConstants.Phase_错词本_看英选义:
                 typeName = "看英选义";

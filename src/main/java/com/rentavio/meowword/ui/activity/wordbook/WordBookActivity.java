@@ -241,8 +241,8 @@ public class WordBookActivity extends AppActivity {
     private void showPlanDialog(int wordSize) {
         SetPlanDialog.Builder builder = new SetPlanDialog.Builder(getActivity(), wordSize)
                 .setBookName(mBean.getWordBookName())
-                .setWheel(mBean.getDailyWords())
-                .setReviewWords(mBean.getDaysCompleted());
+                .setDailyWords(mBean.getDailyWords())
+                .setDaysCompleted(mBean.getDaysCompleted());
         builder.setOnDisAgreeListener(view -> builder.dismiss())
                 .setOnAgreeListener(new SetPlanDialog.Builder.IPlanClickListener() {
                     @Override

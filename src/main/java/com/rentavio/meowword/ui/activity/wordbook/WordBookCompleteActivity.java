@@ -32,9 +32,9 @@ public class WordBookCompleteActivity extends AppActivity {
     /**
      * Starts this screen from the given context; the int is passed along as the INTENT_TYPE extra.
      */
-    public static void startActivity(Context mContext, int isErrorWord) {
+    public static void startActivity(Context mContext, int type) {
         Intent mIntent = new Intent(mContext, WordBookCompleteActivity.class);
-        mIntent.putExtra(INTENT_TYPE, isErrorWord);
+        mIntent.putExtra(INTENT_TYPE, type);
         mContext.startActivity(mIntent);
     }
 
