@@ -7,7 +7,6 @@ import com.rentavio.meowword.db.bean.StudyTable;
 import com.rentavio.meowword.db.bean.WordConfigBean;
 import com.rentavio.meowword.db.greendao.StudyTableDao;
 import com.rentavio.meowword.db.greendao.WordConfigBeanDao;
-import com.rentavio.meowword.db.greendao.WordTableDao;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
